@@ -1,0 +1,34 @@
+package com.bp.activity;
+
+import com.bp.model.RecommdModel;
+import com.bp.util.Analytics;
+import com.bp.util.AppInfoUtil;
+import com.bp.widget.ExitRecomDialog;
+
+/**
+ * Exit dialog actions for the no-emoji screen.
+ */
+class NoEmojiExitRecommListener implements ExitRecomDialog.PopListener {
+    private final ActMainActivityNoEmoji activity;
+    private final RecommdModel recommend;
+
+    NoEmojiExitRecommListener(ActMainActivityNoEmoji activity, RecommdModel recommend) {
+        this.activity = activity;
+        this.recommend = recommend;
+    }
+
+    @Override
+    public void onCancelClick() {
+        // Cancel ends the whole process rather than just finishing the activity.
+        System.exit(0);
+    }
+
+    @Override
+    public void onDownloadClick() {
+        // With no recommendation, the download button does nothing, not even log an event.
+        if (recommend != null) {
+            Analytics.logEvent("LWP_MainPage", "ExitRecomClick", activity.getPackageName(), 0L);
+            AppInfoUtil.openMarket(activity, recommend.pkgName);
+        }
+    }
+}
