@@ -35,9 +35,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.bp.BpApplication;
 import com.bp.activity.adapter.ClassifyAdapter;
 import com.bp.activity.adapter.ResPreAdapter;
-import com.bp.api.RefreshRequest;
-import com.bp.api.RequestBuilder;
-import com.bp.api.WallpaperRequestImpl;
+import com.bp.net.RefreshRequest;
+import com.bp.net.RequestBuilder;
+import com.bp.net.WallpaperRequestImpl;
 import com.bp.coc.extra.CustomCocos2dxLayerActivity;
 import com.bp.coc.extra.NativeCallbackCenter;
 import com.bp.coc.extra.OnReplaceSenceListener;
@@ -49,7 +49,7 @@ import com.bp.listener.UnlockListener;
 import com.bp.model.ClassifyModel;
 import com.bp.model.RecommdModel;
 import com.bp.model.WallpaperModel;
-import com.bp.network.request.base.RequestHandle;
+import com.bp.net.http.task.RequestTask;
 import com.bp.util.Analytics;
 import com.bp.util.AppInfoUtil;
 import com.bp.util.DensityUtils;
@@ -184,7 +184,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         }
     }
 
-    private void showEmojiShare(EmojiType model) {
+    void showEmojiShare(EmojiType model) {
         emojiSharePopup = new PopEmojiShare(this, model);
         emojiSharePopup.showPopWindow(getRootView());
     }
@@ -220,7 +220,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
 
     @Override
     public void onBackPressed() {
-        Logger.d("onbackpress!!1");
+        Logger.debug("onbackpress!!1");
         // Back closes the classify panel first and does nothing else on that press.
         if (classifyShowing) {
             hideClassify();
@@ -240,7 +240,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
                 showExitRecomm(recommList.get(0), recommBitmap1, recommBitmap2);
                 return;
             }
-            Logger.d("recommd == null ");
+            Logger.debug("recommd == null ");
             finish();
             super.onBackPressed();
         }
@@ -354,8 +354,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     @Override
     public void onReplaceEnd(String path) {
         currentShowPath = path;
-        Logger.i("onReplaceEnd: currentshowpath = " + currentShowPath);
-        Logger.i("onReplaceEnd: currentPath = " + currentPath);
+        Logger.info("onReplaceEnd: currentshowpath = " + currentShowPath);
+        Logger.info("onReplaceEnd: currentPath = " + currentPath);
         // Engine callbacks are moved onto the UI thread. A replacement only counts while a live
         // wallpaper is selected and its path is the last one requested, so a scene finishing from
         // an earlier selection is ignored.
@@ -367,7 +367,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     @Override
     protected void onRestart() {
         super.onRestart();
-        Logger.i("on Restart");
+        Logger.info("on Restart");
     }
 
     @Override
@@ -379,7 +379,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     @Override
     protected void onStartCreateView(Bundle savedInstanceState) {
         super.onStartCreateView(savedInstanceState);
-        Logger.d("onStartCreateView !!!");
+        Logger.debug("onStartCreateView !!!");
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("fromLauncher")) {
             fromLauncher=bundle.getBoolean("fromLauncher");
@@ -423,7 +423,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     /**
      * Always asks for the default type code, not the current typeCode.
      */
-    private RequestHandle requestWallpapers() {
+    private RequestTask requestWallpapers() {
         RequestBuilder requestBuilder = new WallpaperRequestImpl();
         HashMap<String, String> params = new HashMap<>();
         params.put("type", getString(R.string.default_type_code));
@@ -534,7 +534,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
             // typeCode must be numeric; any parse or load failure is only logged.
             wallpaperManager.loadWallpapers(Integer.valueOf(typeCode).intValue(), false, getPackageName());
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.error(e);
         }
     }
     final void loadInterstitialAd(){
@@ -557,7 +557,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     }
 
     private void loadNativeAd() {
-        Logger.d("native ad id = " + getNativeAdId());
+        Logger.debug("native ad id = " + getNativeAdId());
         com.bp.ads.AdLoader.loadNative(ActMainActivity.this, getNativeAdId(),new NativeAdLoadListener(this));
     }
 
@@ -575,12 +575,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         // currentIndex must be inside wallpaperList; unlike getCurrentModel there is no range
         // check here.
         WallpaperModel selectedModel = wallpaperList.get(currentIndex);
-        Logger.d("WallpaperManager : " + selectedModel.id + "::" + (int) selectedModel.unLock);
+        Logger.debug("WallpaperManager : " + selectedModel.id + "::" + (int) selectedModel.unLock);
         updateAdLevel(selectedModel);
-        Logger.d("WallpaperSelect : index = " + currentIndex + " wallpapertype = " + (int) selectedModel.wallpaperType);
-        Logger.i("wallpaper pkgname = "+selectedModel.pkgName);
+        Logger.debug("WallpaperSelect : index = " + currentIndex + " wallpapertype = " + (int) selectedModel.wallpaperType);
+        Logger.info("wallpaper pkgname = "+selectedModel.pkgName);
         if (selectedModel.wallpaperType == 1) {
-            Logger.d("WallpaperSelect : show dynamic ");
+            Logger.debug("WallpaperSelect : show dynamic ");
             dynamicShowing = true;
             // Must equal the path the engine reports in onReplaceEnd, trailing separator included.
             // For a task path of /a/b it is /a/b/lwp/.
@@ -589,11 +589,11 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
             // Otherwise the task is started again to load the scene. Models with another
             // wallpaperType only get their ad level updated.
             if (lastIndex == currentIndex && currentPath.equals(currentShowPath)) {
-                Logger.d("WallpaperSelect : show dynamic 1");
+                Logger.debug("WallpaperSelect : show dynamic 1");
                 surfaceVisible = true;
                 setSurfaceVisible(surfaceVisible);
             } else {
-                Logger.d("WallpaperSelect : show dynamic 2");
+                Logger.debug("WallpaperSelect : show dynamic 2");
                 getCocos2dxGlSurfaceView().setVisibility(View.VISIBLE);
                 selectedModel.task.start();
             }
@@ -603,7 +603,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     final void layoutBanner() {
         // items keep a 16:9 portrait ratio
         float itemWidth = contentHeight / 1.778f;
-        Logger.d("bannerview content\u00a0width = " + contentWidth + " height = " + contentHeight + " itemWidth = " + itemWidth);
+        Logger.debug("bannerview content\u00a0width = " + contentWidth + " height = " + contentHeight + " itemWidth = " + itemWidth);
         int edge = (int) ((contentWidth - itemWidth) / 2.0f);
         surfaceContainer.setPadding(edge, 0, edge, 0);
         rewardAdContainer.setPadding(edge, 0, edge, 0);
@@ -658,7 +658,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         try {
             this.runOnUiThread(new UiRefreshRunnable(this));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.error(e);
         }
     }
 
@@ -713,7 +713,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
 
         @Override
         public void onUnlockSuccess() {
-            Logger.d("unlockserver unlock success");
+            Logger.debug("unlockserver unlock success");
             rewardAdContainer.setVisibility(View.GONE);
             playButton.setVisibility(View.VISIBLE);
             unlockButton.setVisibility(View.GONE);
@@ -865,7 +865,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
                     wallpaperList.add(current);
                 }
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.error(e);
             }
         }
         // Task indexes start as source indexes and are set to list positions here, once the ad
@@ -905,7 +905,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
             lastLoadTime=System.currentTimeMillis();
             fetchConfig();
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.error(e);
         }
     }
 
@@ -963,12 +963,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         // bitmap is shared instead; without a cache the file is downloaded first.
         if (f.exists()) {
             try {
-                com.bp.util.AppInfoUtil.shareFile(ActMainActivity.this, filepath, "hd.ice.wolf.gorgeous.live.wallpapers.fileprovider");
+                com.bp.util.AppInfoUtil.setWallpaperFromFile(ActMainActivity.this, filepath, "hd.ice.wolf.gorgeous.live.wallpapers.fileprovider");
             }catch (Exception e){
-                AppInfoUtil.shareBitmap(ActMainActivity.this, BitmapFactory.decodeFile(filepath), callback);
+                AppInfoUtil.setWallpaperBitmap(ActMainActivity.this, BitmapFactory.decodeFile(filepath), callback);
             }
         } else {
-            com.bp.api.FileDownloader.download(ActMainActivity.this, url,new ShareDownloadCallback(this,filepath,callback));
+            com.bp.download.FileDownloader.download(ActMainActivity.this, url,new ShareDownloadCallback(this,filepath,callback));
         }
     }
 
@@ -995,7 +995,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     private void showExitRecomm(RecommdModel model, Bitmap bitmap1, Bitmap bitmap2) {
         // Set before showing so repeated back presses return early.
         recommShowing=true;
-        Logger.d("recomm showing");
+        Logger.debug("recomm showing");
         ExitRecomDialog dialog=new ExitRecomDialog(new ExitRecommListener(this,model));
         dialog.showPopWindow(this,getRootView(),model,bitmap1,bitmap2);
     }
@@ -1003,8 +1003,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     private void updateAdLevel(WallpaperModel model) {
         // Levels 1 and 2 give the same locked view. Level 0 shows the play button only for non-ad
         // entries, and other levels leave the controls as they are.
-        int unlockLevel = AppInfoUtil.getViewLevel(model);
-        Logger.d("view level = " + unlockLevel);
+        int unlockLevel = AppInfoUtil.getLockLevel(model);
+        Logger.debug("view level = " + unlockLevel);
         switch (unlockLevel) {
             case 0:
                 rewardAdContainer.setVisibility(View.GONE);

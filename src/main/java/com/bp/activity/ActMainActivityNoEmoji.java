@@ -31,21 +31,21 @@ import com.bp.BpApplication;
 import com.bp.ads.AdLoader;
 import com.bp.activity.adapter.ClassifyAdapter;
 import com.bp.activity.adapter.ResPreAdapter;
-import com.bp.callback.ApplyCallback;
+import com.bp.listener.SetCallback;
 import com.bp.callback.UnlockCallback;
 import com.bp.coc.extra.CustomCocos2dxLayerActivity;
 import com.bp.coc.extra.NativeCallbackCenter;
 import com.bp.coc.extra.OnReplaceSenceListener;
-import com.bp.http.request.base.RequestCall;
+import com.bp.net.http.task.RequestTask;
 import com.bp.manager.WallpaperManager;
 import com.bp.model.ClassifyModel;
 import com.bp.model.RecommdModel;
 import com.bp.model.WallpaperModel;
-import com.bp.net.FileDownloader;
+import com.bp.download.FileDownloader;
 import com.bp.net.RefreshRequest;
 import com.bp.net.RequestBuilder;
 import com.bp.net.WallpaperRequestImpl;
-import com.bp.system.wallpaper.AppStateChecker;
+import com.bp.core.util.AppStateChecker;
 import com.bp.util.Analytics;
 import com.bp.util.AppInfoUtil;
 import com.bp.util.DensityUtils;
@@ -151,13 +151,13 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         if (requestCode == 10) {
             if (android.os.Build.MANUFACTURER.equalsIgnoreCase("OPPO") || android.os.Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
                 if (AppStateChecker.isLiveWallpaperSet(this, getPackageName())) {
-                    AppInfoUtil.showHint(this, R.string.hint_set_wallpaper_success);
+                    AppInfoUtil.showToast(this, R.string.hint_set_wallpaper_success);
                     showRecommLauncher(true);
                 } else {
                     showRecommLauncher(false);
                 }
             } else if (resultCode == RESULT_OK) {
-                AppInfoUtil.showHint(this, R.string.hint_set_wallpaper_success);
+                AppInfoUtil.showToast(this, R.string.hint_set_wallpaper_success);
                 showRecommLauncher(true);
             } else {
                 showRecommLauncher(false);
@@ -222,9 +222,9 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                 // The interstitial is used only for a free (level 0) live wallpaper. The banner is
                 // hidden before it shows. Every other case applies directly, and a null model is
                 // ignored there.
-                if(model !=null && model.level==0 && model.wallpaperType==1 && interstitialAd != null && interstitialAd.c()) {
+                if(model !=null && model.level==0 && model.wallpaperType==1 && interstitialAd != null && interstitialAd.isLoaded()) {
                     bannerContainer.setVisibility(View.GONE);
-                    interstitialAd.e();
+                    interstitialAd.show();
                 }else{
                     applyWallpaper(model);
                 }
@@ -235,10 +235,10 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                 showMorePanel(0);
                 break;
             case R.id.iv_lock:
-                liveWallpaperController.unlock(0);
+                liveWallpaperController.startUnlock(0);
                 break;
             case R.id.btn_unlock:
-                liveWallpaperController.unlock(0);
+                liveWallpaperController.startUnlock(0);
                 break;
             case R.id.classify_back:
                 hideMoreView();
@@ -253,7 +253,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         // Releases the shared controller that onStartCreateView attached to this activity.
-        liveWallpaperController.release();
+        liveWallpaperController.destroy();
     }
 
     @Override
@@ -350,8 +350,8 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         this.liveWallpaperController.attach(this);
         this.unlockListener = new UnlockListener();
 
-        this.liveWallpaperController.setUnlockCallback(0, unlockListener);
-        this.liveWallpaperController.prepare();
+        this.liveWallpaperController.setUnlockListener(0, unlockListener);
+        this.liveWallpaperController.loadAd();
 
         initViews();
         // post defers the work until the content layout has been attached and laid out, so its
@@ -368,14 +368,14 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
     }
 
-    private RequestCall fetchWallpapers(){
+    private RequestTask fetchWallpapers(){
         RequestBuilder requestBuilder = new WallpaperRequestImpl();
         Map m = new HashMap();
         // The request always uses the default type code from resources, not the typeCode field.
         m.put("type", getString(R.string.default_type_code));
         m.put("pkgName", getPackageName());
         requestBuilder.setParams(m);
-        return requestBuilder.execute(new NoEmojiRecommendHandler(this));
+        return requestBuilder.request(new NoEmojiRecommendHandler(this));
     }
 
     private void initClassifyView() {
@@ -433,7 +433,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         loadNativeAd();
 
         alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-        Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(RequestOptions.I()).into(typeImage);
+        Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(RequestOptions.circleCropTransform()).into(typeImage);
         this.refreshUi();
         // Starts from the launcher skip the wallpaper fetch.
         if(!fromLauncher){
@@ -470,7 +470,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             m.put("type", getString(R.string.default_type_code));
             m.put("pkgName", getPackageName());
             requestBuilder.setParams(m);
-            requestBuilder.execute(new RecommendRequestCallback(this));
+            requestBuilder.request(new RecommendRequestCallback(this));
         }
     }
 
@@ -509,7 +509,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             awaitingReplace = true;
             // Format is dirPath/lwp/ with a trailing separator. onReplaceEnd compares the reported
             // path to this string exactly, so both must be built the same way.
-            currentPath = model.task.dirPath + File.separator +"lwp" + File.separator ;
+            currentPath = model.task.path + File.separator +"lwp" + File.separator ;
             // The scene is reloaded only when the selection moved or the engine shows another
             // path. Otherwise the existing surface is just shown again.
             if (lastIndex == currentIndex && currentPath.equals(currentShowPath)) {
@@ -637,7 +637,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
 
-    private void startBackgroundTask(String animPth) {
+    void startBackgroundTask(String animPth) {
         // The scene reload runs on a new thread, not on the UI thread.
         Thread th = new Thread(new ReloadSceneRunnable(this,animPth));
         th.start();
@@ -657,7 +657,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         recommLauncher.showPopWindow(this.getWallpaperAnchorView(), BpApplication.getAppContext().getPackageName());
     }
 
-    private void setWallpaperList(List<WallpaperModel> list) {
+    void setWallpaperList(List<WallpaperModel> list) {
         // Clearing also drops the locked placeholder. An empty list therefore leaves no items, and
         // the get(currentIndex) below throws into the catch.
         wallpapers.clear();
@@ -672,7 +672,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                     // entries.
                     model.task = new DownloadTask(i, model.resPath);
                     model.task.listener = new WallpaperTaskListener(this, model);
-                    if (model.task.state != 2) {
+                    if (model.task.status != 2) {
                         downloadTasks.add(model.task);
                     }
                 }
@@ -711,7 +711,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             bannerRecycler.scrollToPosition(currentIndex);
             bannerAdapter.notifyDataSetChanged();
             if (wallpapers.get(currentIndex).wallpaperType == 1) {
-                currentPath = wallpapers.get(currentIndex).task.dirPath + File.separator +"lwp" + File.separator;
+                currentPath = wallpapers.get(currentIndex).task.path + File.separator +"lwp" + File.separator;
                 wallpapers.get(currentIndex).task.start();
             }
 
@@ -737,7 +737,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
     }
 
-    private void setSurfaceVisible(boolean visible) {
+    void setSurfaceVisible(boolean visible) {
         // INVISIBLE keeps the container's space in the layout, unlike GONE.
         if (visible) {
             surfaceContainer.setVisibility(View.VISIBLE);
@@ -860,7 +860,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
     }
 
-    public void applyWallpaperFile(final String url, final ApplyCallback applyCallback) {
+    public void applyWallpaperFile(final String url, final SetCallback applyCallback) {
         final String path = AppInfoUtil.getLocalPath(url);
 
         File file = new File(path);

@@ -15,8 +15,8 @@ class LayoutReadyRunnable implements Runnable {
     public void run() {
         activity.viewWidth = activity.contentLayout.getWidth();
         activity.viewHeight = activity.contentLayout.getHeight();
-        activity.initAfterLayout();
-        activity.loadAfterLayout();
-        activity.startAfterLayout();
+        activity.layoutBanner();
+        activity.loadTypeWallpapers();
+        activity.refreshWallpapers();
     }
 }

@@ -17,7 +17,7 @@ class MainAdListener extends com.google.android.gms.ads.b_2 {
     @Override
     public void a() {
         super.a();
-        Logger.d("ads --> onAdClosed");
+        Logger.debug("ads --> onAdClosed");
         // A new interstitial is requested on every call, whether or not a wallpaper is pending.
         activity.reloadInterstitialAd();
         WallpaperModel model = activity.getPendingWallpaper();
@@ -29,13 +29,13 @@ class MainAdListener extends com.google.android.gms.ads.b_2 {
     @Override
     public void d() {
         super.d();
-        Logger.d("ads --> onAdLoaded");
+        Logger.debug("ads --> onAdLoaded");
     }
 
     @Override
     public void a(int i) {
         super.a(i);
-        Logger.d("ads --> onAdFailedToLoad：" + i);
+        Logger.debug("ads --> onAdFailedToLoad：" + i);
     }
 
     @Override
@@ -46,7 +46,7 @@ class MainAdListener extends com.google.android.gms.ads.b_2 {
     @Override
     public void e() {
         super.e();
-        Logger.d("ads --> onAdOpened");
+        Logger.debug("ads --> onAdOpened");
     }
 
     @Override
@@ -57,6 +57,6 @@ class MainAdListener extends com.google.android.gms.ads.b_2 {
     @Override
     public void o() {
         super.o();
-        Logger.d("ads --> onAdClicked");
+        Logger.debug("ads --> onAdClicked");
     }
 }

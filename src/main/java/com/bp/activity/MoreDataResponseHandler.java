@@ -1,7 +1,7 @@
 package com.bp.activity;
 
 import com.bp.model.ClassifyModel;
-import com.bp.model.ResponseModel;
+import com.bp.launcher.model.ResponseModel;
 import com.bp.net.http.callback.StringCallback;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
@@ -25,12 +25,12 @@ class MoreDataResponseHandler extends StringCallback {
 
     @Override
     public void onSuccess(String content) {
-        Logger.d("moredata content = " + content);
+        Logger.debug("moredata content = " + content);
         final ResponseModel responseModel = new ResponseModel();
         try {
             JSONObject obj = new JSONObject(content);
             responseModel.code = obj.getInt("code");
-            responseModel.message = obj.getString("msg");
+            responseModel.msg = obj.getString("msg");
             responseModel.result = obj.getString("result");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,9 +7,9 @@ import com.bp.util.Logger;
 
 /**
  * Ad listener for the no-emoji screen; it differs from MainAdListener only in making the banner
- * visible in a().
+ * visible in onAdClosed().
  */
-class NoEmojiAdListener extends com.google.android.gms.ads.b_2 {
+class NoEmojiAdListener extends com.google.android.gms.ads.AdListener {
     private final ActMainActivityNoEmoji activity;
 
     NoEmojiAdListener(ActMainActivityNoEmoji activity) {
@@ -17,12 +17,12 @@ class NoEmojiAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
-        Logger.d("ads --> onAdClosed");
+    public void onAdClosed() {
+        super.onAdClosed();
+        Logger.debug("ads --> onAdClosed");
         // A new interstitial is requested on every call, whether or not a wallpaper is pending.
-        activity.reloadInterstitialAd();
-        WallpaperModel model = activity.getPendingWallpaper();
+        activity.loadInterstitialAd();
+        WallpaperModel model = activity.getCurrentModel();
         // The banner comes back even when no wallpaper is pending.
         activity.bannerContainer.setVisibility(View.VISIBLE);
         if (model != null) {
@@ -31,36 +31,36 @@ class NoEmojiAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void d() {
-        super.d();
-        Logger.d("ads --> onAdLoaded");
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        Logger.debug("ads --> onAdLoaded");
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
-        Logger.d("ads --> onAdFailedToLoad：" + i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        Logger.debug("ads --> onAdFailedToLoad：" + i);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void e() {
-        super.e();
-        Logger.d("ads --> onAdOpened");
+    public void onAdOpened() {
+        super.onAdOpened();
+        Logger.debug("ads --> onAdOpened");
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void o() {
-        super.o();
-        Logger.d("ads --> onAdClicked");
+    public void onAdClicked() {
+        super.onAdClicked();
+        Logger.debug("ads --> onAdClicked");
     }
 }

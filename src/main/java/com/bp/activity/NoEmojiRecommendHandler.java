@@ -2,7 +2,7 @@ package com.bp.activity;
 
 import com.bp.download.FileDownloader;
 import com.bp.model.RecommdModel;
-import com.bp.model.ResponseModel;
+import com.bp.launcher.model.ResponseModel;
 import com.bp.net.http.callback.StringCallback;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
@@ -25,19 +25,19 @@ class NoEmojiRecommendHandler extends StringCallback {
 
     @Override
     public void onSuccess(String content) {
-        Logger.d("Exit Recommend result:" + content);
+        Logger.debug("Exit Recommend result:" + content);
         final ResponseModel responseModel = new ResponseModel();
         try {
             JSONObject obj = new JSONObject(content);
             responseModel.code = obj.getInt("code");
-            responseModel.message = obj.getString("msg");
+            responseModel.msg = obj.getString("msg");
             responseModel.result = obj.getString("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Only code 0 is treated as success; any other code leaves recommendList as it was.
         if (responseModel.code == 0) {
-            Logger.d("Exit Recommend result: result = " + responseModel.result);
+            Logger.debug("Exit Recommend result: result = " + responseModel.result);
             Gson gson = new Gson();
             Type type = new NoEmojiRecommendListTypeToken(this).getType();
             activity.recommendList = gson.fromJson(responseModel.result, type);
@@ -55,6 +55,6 @@ class NoEmojiRecommendHandler extends StringCallback {
      */
     @Override
     public void onFailure() {
-        Logger.w("load recommend data error");
+        Logger.warn("load recommend data error");
     }
 }

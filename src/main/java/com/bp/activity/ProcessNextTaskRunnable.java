@@ -13,7 +13,7 @@ class ProcessNextTaskRunnable implements Runnable {
     public void run() {
         // The surface is shown and dynamicShowing is set even when no task is queued.
         holder.activity.dynamicShowing = true;
-        ActMainActivityNoEmoji.setSurfaceVisible(holder.activity, true);
+        holder.activity.setSurfaceVisible(true);
         if (holder.activity.downloadTasks.size() > 0) {
             DownloadTask task = (DownloadTask) holder.activity.downloadTasks.remove(0);
             // Skip the task whose scene is already being shown

@@ -19,13 +19,13 @@ class TaskCompleteRunnable implements Runnable {
     public void run() {
         try {
             if (holder.wallpaper.task.index == holder.activity.currentIndex) {
-                ActMainActivityNoEmoji.startBackgroundTask(holder.activity, holder.wallpaper.task.path);
+                holder.activity.startBackgroundTask(holder.wallpaper.task.path);
                 holder.activity.progressLayout.setVisibility(View.GONE);
                 holder.activity.refreshUi();
             }
         } catch (Exception e) {
             // Exceptions are logged and swallowed, so the progress layout may stay visible.
-            Logger.e(e);
+            Logger.error(e);
         }
     }
 }

@@ -42,12 +42,12 @@ public class LivewWallpaperService extends LiveWallpaperService implements OnRep
 	protected String getWallpaperResDirPath() {
 		String lastResDringPath="";
 		// The two branches differ only in the boolean passed to a(...) and in the log text.
-		if(WallpaperPathProvider.a(this).c()){
-			lastResDringPath = WallpaperPathProvider.a(this).a(true);
-			Logger.a("LivewWallpaperService getWallpaperResDirPath preview is true,path="+lastResDringPath);
+		if(WallpaperPathProvider.getInstance(this).isPreview()){
+			lastResDringPath = WallpaperPathProvider.getInstance(this).getResDirPath(true);
+			Logger.debug("LivewWallpaperService getWallpaperResDirPath preview is true,path="+lastResDringPath);
 		}else{
-			lastResDringPath = WallpaperPathProvider.a(this).a(false);
-			Logger.a("LivewWallpaperService getWallpaperResDirPath preview is false,path="+lastResDringPath);
+			lastResDringPath = WallpaperPathProvider.getInstance(this).getResDirPath(false);
+			Logger.debug("LivewWallpaperService getWallpaperResDirPath preview is false,path="+lastResDringPath);
 		}
 
         if(!TextUtils.isEmpty(lastResDringPath)){
@@ -77,14 +77,14 @@ public class LivewWallpaperService extends LiveWallpaperService implements OnRep
 		// of a replace.
 		startTime= System.currentTimeMillis();
 		handler=new Handler();
-		Logger.a("LivewWallpaperService onCreate");
+		Logger.debug("LivewWallpaperService onCreate");
 	}
 
 	@Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The intent can be null when the system restarts the service, so it is checked before
         // reading extras.
-        Logger.a("LivewWallpaperService onStartCommand:"+(intent != null ? intent.getExtras() : null));
+        Logger.debug("LivewWallpaperService onStartCommand:"+(intent != null ? intent.getExtras() : null));
 		return super.onStartCommand(intent, flags, startId);
     }
 

@@ -9,13 +9,13 @@ import com.bp.util.DensityUtils;
 
 /**
  * Adds the same left and right inset to every item and leaves top and bottom at zero. The
- * constructor argument goes through DensityUtils.a before use.
+ * constructor argument goes through DensityUtils.dpToPx before use.
  */
 public class BannerDecoration extends RecyclerView.ItemDecoration {
     private int verticleSize;
 
     public BannerDecoration(int verticleSize) {
-        this.verticleSize = DensityUtils.a(verticleSize);
+        this.verticleSize = DensityUtils.dpToPx(verticleSize);
     }
 
     @Override

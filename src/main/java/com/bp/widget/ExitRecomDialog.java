@@ -62,13 +62,13 @@ public class ExitRecomDialog {
         if (small != null){
             iv_recomm_icon.setImageBitmap(small);
         }else{
-            ImageLoader.a(iv_recomm_icon, recomm.iconPath);
+            ImageLoader.loadImage(iv_recomm_icon, recomm.iconPath);
         }
 
         if (large != null){
             iv_recomm_large.setImageBitmap(large);
         }else{
-            ImageLoader.a(iv_recomm_large, recomm.recomPath);
+            ImageLoader.loadImage(iv_recomm_large, recomm.recomPath);
         }
 
         view.findViewById(R.id.iv_recomm_cancel).setOnClickListener(new View.OnClickListener() {

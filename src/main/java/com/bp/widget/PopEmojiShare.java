@@ -98,8 +98,8 @@ public class PopEmojiShare {
                 holder.ivIcon.setImageResource(hd.ice.wolf.gorgeous.live.wallpapers.R.drawable.share_more);
                 holder.tvLabel.setText("More");
             } else {
-                holder.ivIcon.setImageDrawable(AppInfoUtil.a(s));
-                holder.tvLabel.setText(AppInfoUtil.b(s));
+                holder.ivIcon.setImageDrawable(AppInfoUtil.getAppIcon(s));
+                holder.tvLabel.setText(AppInfoUtil.getAppName(s));
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class PopEmojiShare {
                     if (TextUtils.isEmpty(path)) {
                         return;
                     }
-                    Analytics.a("Emoji_MainPage", "Emoji_Share_Click", String.valueOf(emojiType.title), 0L);
+                    Analytics.logEvent("Emoji_MainPage", "Emoji_Share_Click", String.valueOf(emojiType.title), 0L);
 
                     if (itemViewType == TYPE_MORE) {
                         // "More" opens the system chooser. Every other entry goes through
@@ -221,7 +221,7 @@ public class PopEmojiShare {
             // onPostExecute runs on the main thread, the same thread the click handlers read path
             // on.
             path = file.getPath();
-            Logger.c( "glide path = " + path);
+            Logger.debug( "glide path = " + path);
         }
     }
 
@@ -254,7 +254,7 @@ public class PopEmojiShare {
             contentView = LayoutInflater.from(context).inflate(hd.ice.wolf.gorgeous.live.wallpapers.R.layout.w_pop_emoji_share, null, false);
             iv_emoji = contentView.findViewById(hd.ice.wolf.gorgeous.live.wallpapers.R.id.iv_emoji);
 
-            ImageLoader.a(context, iv_emoji, emojiType.resourcePath, hd.ice.wolf.gorgeous.live.wallpapers.R.drawable.emoji_default);
+            ImageLoader.loadImage(context, iv_emoji, emojiType.resourcePath, hd.ice.wolf.gorgeous.live.wallpapers.R.drawable.emoji_default);
             // The preview loads straight into the view, while a separate background fetch produces
             // the file that sharing needs.
             new getImageAsyncTask(context).execute(new String[]{emojiType.resourcePath});
@@ -301,20 +301,20 @@ public class PopEmojiShare {
 
     public void showPopWindow(View parentView) {
         try {
-            Logger.b( "show  pop start");
+            Logger.debug( "show  pop start");
             if (context == null || parentView == null) {
-                Logger.b( "show loading pop check params context=" + context + "| parentview=" + parentView);
+                Logger.debug( "show loading pop check params context=" + context + "| parentview=" + parentView);
                 return;
             }
             // A second show while already visible is ignored.
             if (popupWindow != null && popupWindow.isShowing()) {
-                Logger.b( "show loading pop is showing");
+                Logger.debug( "show loading pop is showing");
                 return;
             }
             // If construction failed, popupWindow is null here and this call throws. The catch
             // below absorbs it.
             popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
-            Logger.c( "show loading pop end");
+            Logger.debug( "show loading pop end");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ import com.bp.clean.boostclean.BoostDialog;
 import com.bp.clean.boostclean.CleanDialog;
 import com.bp.clean.boostclean.ScanProgressDialog;
 import com.bp.core.lifecycle.HomeLifecycleHelper;
-import com.bp.core.net.ApiRequest;
+import com.bp.net.RequestBuilder;
 import com.bp.g.network.InitConfigRequest;
 import com.bp.g.network.VersionCheckRequest;
 import com.bp.g.provider.AppComponents;
@@ -215,8 +215,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         map.put("pkgName", this.getPackageName());
         map.put("versionCode", "215");
         map.put("versionName", "1.0.8");
-        ApiRequest versionRequest = new VersionCheckRequest();
-        versionRequest.initParams(map);
+        RequestBuilder versionRequest = new VersionCheckRequest();
+        versionRequest.setParams(map);
         versionRequest.request(new VersionCallback(this));
     }
 
@@ -276,7 +276,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
      */
     final void requestConfig() {
         try {
-            Logger.logDebug("--> request config ");
+            Logger.debug("--> request config ");
             InitConfigRequest request = new InitConfigRequest();
             HashMap<String, String> map = new HashMap<>();
             try {
@@ -286,10 +286,10 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
             } catch (Exception exception) {
                 Logger.logException(exception);
             }
-            request.initParams(map);
+            request.setParams(map);
             request.request(new ConfigResponseCallback(this));
         } catch (Exception e) {
-            Logger.logError("init config :" + e);
+            Logger.error("init config :" + e);
         }
     }
 
@@ -335,7 +335,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
      * captured in onCreate before loadDesktop reset the stored first-launch setting.
      */
     final void showFirstLaunchDialog() {
-        Logger.logInfo("first launcher = " + firstLaunch);
+        Logger.info("first launcher = " + firstLaunch);
         if (this.firstLaunch) {
             FirstLaunchDialog launchDialog = new FirstLaunchDialog(this);
             launchDialog.setListener(new FirstLaunchListener(this));
@@ -496,14 +496,14 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     public void closeBanner() {
-        Logger.logInfo("banner is close !!!!");
+        Logger.info("banner is close !!!!");
         bannerOpen = false;
         bannerView.close();
         throw null;
     }
 
     public void openBanner() {
-        Logger.logInfo("banner is open !!!!");
+        Logger.info("banner is open !!!!");
         bannerOpen = true;
         BannerController controller = bannerView;
         if (controller != null) {
@@ -550,7 +550,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        Logger.logDebug("requestcode = " + requestCode + "  result code = " + resultCode);
+        Logger.debug("requestcode = " + requestCode + "  result code = " + resultCode);
         // -1 is RESULT_OK and 0 is RESULT_CANCELED.
         if (resultCode == -1) {
             switch (requestCode) {
@@ -596,7 +596,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         }
         // Read before setupLauncher, because loadDesktop clears the stored flag.
         this.firstLaunch = AppComponents.getModelHelper().isFirstLaunch();
-        Logger.logInfo("first launcher = " + firstLaunch);
+        Logger.info("first launcher = " + firstLaunch);
         lifecycleHelper = new HomeLifecycleHelper(this);
         lifecycleHelper.onCreate();
         lifecycleHelper.onSetup();
@@ -673,7 +673,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         if (BpApplication.launcherSet) {
             BpApplication.launcherSet = false;
         }
-        Logger.logInfo("onResume isSetLauncher = " + BpApplication.launcherSet);
+        Logger.info("onResume isSetLauncher = " + BpApplication.launcherSet);
         appWidgetHost.startListening();
         instance = this;
         final LauncherSettings settings = AppComponents.getModelHelper();
@@ -996,7 +996,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         this.getAppDrawerController().open(this.anchorX, this.anchorY);
         this.getNavigationFrame().setBackgroundColor(AppComponents.getModelHelper().getDrawerBarColor());
         this.getStatusFrame().setBackgroundColor(AppComponents.getModelHelper().getDrawerBarColor());
-        Logger.logInfo("current page = " + this.getDesktop().getCurrentItem());
+        Logger.info("current page = " + this.getDesktop().getCurrentItem());
         if (this.getDesktop().getCurrentItem() == 0) {
             this.updateNotifyEntry();
         }

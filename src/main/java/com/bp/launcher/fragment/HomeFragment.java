@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.BpApplication;
-import com.bp.g.network.ParamRequest;
+import com.bp.net.RequestBuilder;
 import com.bp.g.network.ResListRequest;
 import com.bp.g.network.WallpaperTypeRequest;
 import com.bp.launcher.adapter.LwpLayoutManager;
@@ -79,8 +79,8 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
         params.put("deviceId", activityCount + "");
         params.put("resourceType", tabId + "");
         params.put("wallpaperType", wallpaperType + "");
-        ParamRequest request = new ResListRequest();
-        request.initParams(params);
+        RequestBuilder request = new ResListRequest();
+        request.setParams(params);
         if (this.requestListener != null) {
             this.requestListener.onRequestStart();
         }

@@ -1,6 +1,6 @@
 package com.bp.launcher.fragment;
 
-import com.bp.data.prefs.LauncherSettings;
+import com.bp.core.util.LauncherSettings;
 import com.bp.launcher.model.ResponseModel;
 import com.bp.launcher.model.weather.LocationModel;
 import com.bp.net.http.callback.StringCallback;

@@ -1,0 +1,19 @@
+package com.bp.activity;
+
+import com.bp.activity.adapter.ClassifyAdapter;
+import com.bp.util.Analytics;
+import com.bp.util.AppInfoUtil;
+
+class ClassifySelectListener implements ClassifyAdapter.OnItemClickListener {
+    private final ActMainActivityNoEmoji activity;
+
+    ClassifySelectListener(ActMainActivityNoEmoji activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void setValue(String url) {
+        Analytics.logEvent("LWP_MorePage", "Wallpaper_Item_Click", url, 0L);
+        AppInfoUtil.openMarket(activity, url);
+    }
+}
