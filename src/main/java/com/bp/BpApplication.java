@@ -16,7 +16,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.bp.cache.CacheStore;
 import com.bp.clean.manager.CleanupManager;
-import com.bp.core.common.tools.AppInitializer;
+import com.bp.core.util.AppInitializer;
 import com.bp.core.common.tools.DeviceInfoProvider;
 import com.bp.core.common.tools.HashUtil;
 import com.bp.launcher.activity.HomeActivity;
@@ -327,12 +327,14 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
 
     @Override
     public void onActivityResumed(Activity activity) {
+        resumeCount++;
         Logger.debug("activity stack : resume stack size = " + activityStack.size());
 
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        resumeCount--;
         Logger.debug("activity stack : pause stack size = " + activityStack.size());
     }
 
@@ -347,7 +349,8 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
         Logger.debug("activity stack : kill = " + shouldKillBackground());
         // When the app is not the default launcher and launcherSet is false, every tracked
         // activity is finished and the process is ended.
-        if (shouldKillBackground()) {
+        // Only when no activity is in front, so moving from one screen to the next keeps the app.
+        if (shouldKillBackground() && resumeCount == 0) {
             Logger.debug("activity stack : stop stack size = " + activityStack.size());
             Logger.debug("activity stack : stop activity name = " + activity.getLocalClassName());
             if (!AppInfoUtil.isDefaultLauncher(this)) {//不是默认的启动器时

@@ -272,4 +272,8 @@ public class RequestQueue {
         }
     }
 
+    // Request.sendEvent calls this; the copy keeps no event listeners to tell.
+    void sendRequestEvent(Request<?> request, int event) {
+    }
+
 }

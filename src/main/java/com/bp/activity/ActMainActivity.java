@@ -44,7 +44,7 @@ import com.bp.coc.extra.OnReplaceSenceListener;
 import com.bp.g.network.EmojiTypeRequest;
 import com.bp.launcher.fragment.EmojiFragment;
 import com.bp.launcher.model.EmojiType;
-import com.bp.listener.ShareCallback;
+import com.bp.listener.SetCallback;
 import com.bp.listener.UnlockListener;
 import com.bp.model.ClassifyModel;
 import com.bp.model.RecommdModel;
@@ -142,7 +142,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     int columnCount = 3;
     private boolean fromLauncher=false;
     RelativeLayout loadingLayout;
-    private com.google.android.gms.ads.h interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private long lastLoadTime;
     private long lastCheckTime;
     List<RecommdModel> recommList;
@@ -196,8 +196,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
             // On these two manufacturers the result code is not used. Success is decided by
             // checking whether this package's wallpaper is the one applied.
             if (Build.MANUFACTURER.equalsIgnoreCase("OPPO") || Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
-                if (com.bp.data.local.AppStateChecker.isWallpaperApplied(this, getPackageName())) {
+                if (com.bp.core.util.AppStateChecker.isLiveWallpaperSet(this, getPackageName())) {
                     com.bp.util.AppInfoUtil.showToast(this, R.string.hint_set_wallpaper_success);
+                    com.bp.store.wallpaper.path.WallpaperPathProvider.getInstance(this).setResDirPath(false, currentPath);
                     showRecommPopup(true);
                 } else {
                     showRecommPopup(false);
@@ -205,6 +206,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
             } else {
                 if (resultCode == Activity.RESULT_OK) {
                     com.bp.util.AppInfoUtil.showToast(this, R.string.hint_set_wallpaper_success);
+                    com.bp.store.wallpaper.path.WallpaperPathProvider.getInstance(this).setResDirPath(false, currentPath);
                     showRecommPopup(true);
                 } else {
                     showRecommPopup(false);
@@ -258,8 +260,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
                 // For a live wallpaper at level 0, a ready interstitial is shown and the click
                 // returns without applying.
                 if (model != null && model.level == 0 && model.wallpaperType==1) {
-                    if (interstitialAd != null && interstitialAd.c()) {
-                        interstitialAd.e();
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                         return;
                     }
                 }
@@ -475,7 +477,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         classifyRecycler.setLayoutManager(new LinearLayoutManager(this));
         classifyRecycler.addItemDecoration(new VerticListItemDecoration(this,12));
         classifyRecycler.setAdapter(classifyAdapter);
-        classifyAdapter.setListener(new ClassifyItemClickListener(this));
+        classifyAdapter.setOnItemClickListener(new ClassifyItemClickListener(this));
     }
 
 
@@ -517,7 +519,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         loadBannerAd();
         loadNativeAd();
         fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
-        com.bumptech.glide.b_2.a(this).a(Integer.valueOf(R.drawable.icon_type)).a(com.bumptech.glide.e.h.I()).a(typeImage);
+        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(typeImage);
         this.refreshUi();
         if(!fromLauncher){
             requestWallpapers();
@@ -525,7 +527,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     }
 
     private void loadBannerAd() {
-        com.bp.ads.AdLoader.loadBanner(BpApplication.getAppContext(), getString(R.string.banner_ad_id),
+        com.bp.ads.AdLoader.loadBannerAd(BpApplication.getAppContext(), getString(R.string.banner_ad_id),
                 adLayout, new BannerAdListener(this));
     }
 
@@ -538,7 +540,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         }
     }
     final void loadInterstitialAd(){
-        interstitialAd = com.bp.ads.AdLoader.loadInterstitial(BpApplication.getAppContext(), getString(R.string.Interstitial_ad_apply_id),new MainAdListener(this));
+        interstitialAd = com.bp.ads.AdLoader.loadInterstitialAd(BpApplication.getAppContext(), getString(R.string.Interstitial_ad_apply_id),new MainAdListener(this));
     }
 
     final void requestRecommend(){
@@ -558,7 +560,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
 
     private void loadNativeAd() {
         Logger.debug("native ad id = " + getNativeAdId());
-        com.bp.ads.AdLoader.loadNative(ActMainActivity.this, getNativeAdId(),new NativeAdLoadListener(this));
+        com.bp.ads.AdLoader.loadNativeAd(ActMainActivity.this, getNativeAdId(),new NativeAdLoadListener(this));
     }
 
     final void resetDynamicState() {
@@ -795,7 +797,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     /**
      * Runs on a new plain thread, off the UI thread.
      */
-    private void startLoadingTask(String code) {
+    void startLoadingTask(String code) {
         new Thread(new LoadingTaskRunnable(this, code)).start();
     }
 
@@ -836,7 +838,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
      * below. An ad placeholder goes before every fourth source item after the first. Source items
      * w0..w8 become positions w0 w1 w2 w3 ad w4 w5 w6 w7 ad w8, so w4 lands at 5 and w8 at 10.
      */
-    private void setWallpaperList(List<WallpaperModel> list) {
+    void setWallpaperList(List<WallpaperModel> list) {
         wallpaperList.clear();
         downloadTasks.clear();
         for (int i = 0; i < list.size(); i++) {
@@ -846,7 +848,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
                     // An item that throws while being set up is logged and left out, and the loop
                     // goes on with the next one.
                     current.task = new DownloadTask(i, current.resPath);
-                    current.task.callback = new DownloadCallback(this, current);
+                    current.task.listener = new DownloadCallback(this, current);
                     // Only tasks whose status is not 2 are queued in downloadTasks.
                     if (current.task.status != 2) {
                         downloadTasks.add(current.task);
@@ -913,7 +915,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     /**
      * Hidden means INVISIBLE, not GONE, so the container keeps its size and padding.
      */
-    private void setSurfaceVisible(boolean visible) {
+    void setSurfaceVisible(boolean visible) {
         if (visible) {
             surfaceContainer.setVisibility(View.VISIBLE);
         } else {
@@ -956,7 +958,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         }
     }
 
-    public void shareImage(String url,  ShareCallback callback) {
+    public void shareImage(String url,  SetCallback callback) {
         String filepath = AppInfoUtil.getLocalPath(url);
         File f = new File(filepath);
         // A cached file is shared through the FileProvider authority. If that throws, the decoded

@@ -45,6 +45,7 @@ import com.bp.download.FileDownloader;
 import com.bp.net.RefreshRequest;
 import com.bp.net.RequestBuilder;
 import com.bp.net.WallpaperRequestImpl;
+import com.bp.store.wallpaper.path.WallpaperPathProvider;
 import com.bp.core.util.AppStateChecker;
 import com.bp.util.Analytics;
 import com.bp.util.AppInfoUtil;
@@ -152,12 +153,14 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             if (android.os.Build.MANUFACTURER.equalsIgnoreCase("OPPO") || android.os.Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
                 if (AppStateChecker.isLiveWallpaperSet(this, getPackageName())) {
                     AppInfoUtil.showToast(this, R.string.hint_set_wallpaper_success);
+                    WallpaperPathProvider.getInstance(this).setResDirPath(false, currentPath);
                     showRecommLauncher(true);
                 } else {
                     showRecommLauncher(false);
                 }
             } else if (resultCode == RESULT_OK) {
                 AppInfoUtil.showToast(this, R.string.hint_set_wallpaper_success);
+                WallpaperPathProvider.getInstance(this).setResDirPath(false, currentPath);
                 showRecommLauncher(true);
             } else {
                 showRecommLauncher(false);

@@ -4,10 +4,10 @@ import com.bp.model.WallpaperModel;
 import com.bp.util.Logger;
 
 /**
- * Ad listener for the main screen; a() reloads the interstitial and then applies the pending
+ * Ad listener for the main screen; onAdClosed() reloads the interstitial and then applies the pending
  * wallpaper if there is one.
  */
-class MainAdListener extends com.google.android.gms.ads.b_2 {
+class MainAdListener extends com.google.android.gms.ads.AdListener {
     private final ActMainActivity activity;
 
     MainAdListener(ActMainActivity activity) {
@@ -15,48 +15,48 @@ class MainAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         Logger.debug("ads --> onAdClosed");
         // A new interstitial is requested on every call, whether or not a wallpaper is pending.
-        activity.reloadInterstitialAd();
-        WallpaperModel model = activity.getPendingWallpaper();
+        activity.loadInterstitialAd();
+        WallpaperModel model = activity.getCurrentModel();
         if (model != null) {
             activity.applyWallpaper(model);
         }
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         Logger.debug("ads --> onAdLoaded");
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
         Logger.debug("ads --> onAdFailedToLoad：" + i);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
         Logger.debug("ads --> onAdOpened");
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onAdClicked() {
+        super.onAdClicked();
         Logger.debug("ads --> onAdClicked");
     }
 }

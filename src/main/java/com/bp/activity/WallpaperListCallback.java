@@ -43,7 +43,7 @@ class WallpaperListCallback implements WallpaperLoader.Callback {
         if (tmpModels.size() < 1) {
             activity.showToast("Network Error !");
         } else {
-            ActMainActivity.setWallpaperList(activity, tmpModels);
+            activity.setWallpaperList(tmpModels);
         }
     }
 

@@ -197,6 +197,8 @@ public class CircleProgressBar extends View {
     }
 
     public void setText(String text) {
+        this.text = text;
+        invalidate();
     }
 
     public CircleProgressBar(Context context, @Nullable AttributeSet attrs) {

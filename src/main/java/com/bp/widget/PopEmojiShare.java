@@ -160,11 +160,11 @@ public class PopEmojiShare {
 
         ShareHelper.Builder builder = new ShareHelper.Builder(context);
         int platform = getSharePlatform(packageName);
-        builder.a(platform);
-        builder.a(uris);
+        builder.setPlatform(platform);
+        builder.setImageUris(uris);
         ShareHelper helper =
-                builder.a();
-        helper.a();
+                builder.build();
+        helper.share();
     }
 
     // maps a package name to the platform id expected by ShareHelper
@@ -206,8 +206,8 @@ public class PopEmojiShare {
             Log.d("imgUrl", imgUrl);
             try {
                 File f_url = Glide.with(context)
-                        .a(imgUrl)
-                        .b(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        .download(imgUrl)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 return f_url;
             } catch (Exception e) {
                 return null;

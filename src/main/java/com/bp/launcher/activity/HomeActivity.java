@@ -498,8 +498,9 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     public void closeBanner() {
         Logger.info("banner is close !!!!");
         bannerOpen = false;
-        bannerView.close();
-        throw null;
+        if (bannerView != null) {
+            bannerView.close();
+        }
     }
 
     public void openBanner() {
@@ -508,7 +509,6 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         BannerController controller = bannerView;
         if (controller != null) {
             controller.open();
-            throw null;
         }
     }
 
@@ -1035,10 +1035,25 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         }
     }
 
+    /**
+     * The notify entry shows only on the desktop's first page, with the drawer closed.
+     */
     public void updateNotifyEntry() {
+        showNotifyEntry(homePager.getCurrentItem() == 1 && getDesktop().getCurrentItem() == 0
+                && getAppDrawerController().getDrawer().getVisibility() != View.VISIBLE);
     }
 
     public void onDesktopShown() {
+        showNotifyEntry(true);
+    }
+
+    private void showNotifyEntry(boolean show) {
+        notifyEnterView.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            enterAnimation.start();
+        } else {
+            enterAnimation.stop();
+        }
     }
 
     /**

@@ -41,7 +41,7 @@ import java.util.HashMap;
  * categories. Refresh clears the grid and requests again, while load-more is closed at once, so
  * only refresh fetches data.
  */
-public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swipetoloadlayout.a_2, View.OnClickListener {
+public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.aspsine.swipetoloadlayout.OnLoadMoreListener, View.OnClickListener {
     private RecyclerView recyclerView;
     private FragmentActivity activity;
     RVAdapter adapter;
@@ -65,7 +65,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
     /**
      * Sent as wallpaperType with every list request and starts at 0.
      */
-    private int wallpaperType = 0;
+    int wallpaperType = 0;
 
     /**
      * Builds the list request from the current tabId and wallpaperType, and the argument goes out
@@ -117,7 +117,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
      * Dereferences swipeToLoadLayout and errorView without checks, so it may only run after
      * onViewCreated. Refresh stays disabled while the error shows.
      */
-    private void showError(int msgRes) {
+    void showError(int msgRes) {
         swipeToLoadLayout.setRefreshEnabled(false);
         errorView.setVisibility(View.VISIBLE);
         errorView.setText(msgRes);
@@ -202,6 +202,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
         DividerWallpaperCategoryDecoration itemDecoration = new DividerWallpaperCategoryDecoration(16, 7);
         recyclerView.addItemDecoration(itemDecoration);
         swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         //给recyclerview添加滑动监听
         recyclerView.setOnScrollListener(new HomeScrollListener(this));
 
@@ -253,10 +254,10 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
     @Override
     public void onPause() {
         super.onPause();
-        if (swipeToLoadLayout.g()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
-        if (swipeToLoadLayout.e()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
         }
         if (loadTask != null) {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Vertical list of icon entries. The isGuide argument is passed to the adapter.
  */
-public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipetoloadlayout.a_2, View.OnClickListener {
+public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.aspsine.swipetoloadlayout.OnLoadMoreListener, View.OnClickListener {
     private RecyclerView recyclerView;
     private FragmentActivity activity;
     IconListAdapter adapter;
@@ -52,7 +52,7 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
     /**
      * Null checks are needed because loadData can run from onCreate before the view exists.
      */
-    private void showError(int msgRes) {
+    void showError(int msgRes) {
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshEnabled(false);
         }
@@ -141,6 +141,7 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(itemDecoration);
         swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         recyclerView.setOnScrollListener(new IconScrollListener(this));
     }
     /**
@@ -180,10 +181,10 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
     @Override
     public void onPause() {
         super.onPause();
-        if (swipeToLoadLayout.g()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
-        if (swipeToLoadLayout.e()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
         }
         if (loadTask != null) {

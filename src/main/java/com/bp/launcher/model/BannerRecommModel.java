@@ -3,7 +3,7 @@ package com.bp.launcher.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.ads.formats.h;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class BannerRecommModel  implements Parcelable {
     public int id;
@@ -14,7 +14,7 @@ public class BannerRecommModel  implements Parcelable {
     public String clickUrl; // url action 点击跳转的网址
 
     public boolean isAd;
-    public h nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public BannerRecommModel() {
     }

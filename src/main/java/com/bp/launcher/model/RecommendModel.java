@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.facebook.ads.NativeAd;
-import com.google.android.gms.ads.formats.h;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * 推荐列表对象
@@ -24,7 +24,7 @@ public class RecommendModel implements Parcelable {
     public String previewPath;
     public String desc;
     public boolean isAd;
-    public h googleAd;
+    public UnifiedNativeAd googleAd;
     public boolean isGoogleAd;
     public NativeAd ad;
 

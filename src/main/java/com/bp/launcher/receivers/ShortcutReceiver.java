@@ -56,28 +56,28 @@ public class ShortcutReceiver extends  BroadcastReceiver  {
         App app;
         if((app = AppComponents.getWorkspaceHelper().findAppByIntent(intent)) != null){
             Item item = Item.newAppItem(app);
-            Point point = ((CellContainer) BpApplication.getHomeActivity().getDesktop().getPages().get(BpApplication.getHomeActivity().getDesktop().getCurrentItem())).findFreeCell();
+            Point point = ((CellContainer) BpApplication.getHomeActivity().getDesktop().getPages().get(BpApplication.getHomeActivity().getDesktop().getCurrentItem())).findFreeSpace(1, 1);
             if(point == null){
-                ToastHelper.show(BpApplication.getHomeActivity(),R.string.toast_not_enough_space);
+                ToastHelper.showToast(BpApplication.getHomeActivity(),R.string.toast_not_enough_space);
                 return;
             }
-            item.setX(point.x);
-            item.setY(point.y);
-            HomeActivity.itemDatabase.saveItem(item, BpApplication.getHomeActivity().getDesktop().getCurrentItem(), ItemSource.Desktop);
+            item._x = point.x;
+            item._y = point.y;
+            HomeActivity.itemStore.addItem(item, BpApplication.getHomeActivity().getDesktop().getCurrentItem(), ItemSource.Desktop);
             BpApplication.getHomeActivity().getDesktop().addItemToPage(item, BpApplication.getHomeActivity().getDesktop().getCurrentItem());
             Log.d(ShortcutReceiver.class.toString(), "shortcut installed");
             return;
         }
 
         Item item = Item.newShortcutItem(intent, icon, json);
-        Point emptyPoint = ((CellContainer) BpApplication.getHomeActivity().getDesktop().getPages().get(BpApplication.getHomeActivity().getDesktop().getCurrentItem())).findFreeCell();
+        Point emptyPoint = ((CellContainer) BpApplication.getHomeActivity().getDesktop().getPages().get(BpApplication.getHomeActivity().getDesktop().getCurrentItem())).findFreeSpace(1, 1);
         if(emptyPoint == null){
-            ToastHelper.show(BpApplication.getHomeActivity(),R.string.toast_not_enough_space);
+            ToastHelper.showToast(BpApplication.getHomeActivity(),R.string.toast_not_enough_space);
             return;
         }
-        item.setX(emptyPoint.x);
-        item.setY(emptyPoint.y);
-        HomeActivity.itemDatabase.saveItem(item, BpApplication.getHomeActivity().getDesktop().getCurrentItem(), ItemSource.Desktop);
+        item._x = emptyPoint.x;
+        item._y = emptyPoint.y;
+        HomeActivity.itemStore.addItem(item, BpApplication.getHomeActivity().getDesktop().getCurrentItem(), ItemSource.Desktop);
         BpApplication.getHomeActivity().getDesktop().addItemToPage(item, BpApplication.getHomeActivity().getDesktop().getCurrentItem());
         Log.d(ShortcutReceiver.class.toString(), "shortcut installed");
 

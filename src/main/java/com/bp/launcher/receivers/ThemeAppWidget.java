@@ -18,7 +18,7 @@ public class ThemeAppWidget extends AppWidgetProvider {
                               int appWidgetId) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.theme_app_widget);
         PendingIntent pIntent = PendingIntent.getBroadcast(context,
-                R.id.appwidget_iv, new Intent("com.bp.launcher.action.THEME"),PendingIntent.FLAG_UPDATE_CURRENT);
+                R.id.appwidget_iv, new Intent(context, ThemeAppWidget.class).setAction("com.bp.launcher.action.THEME"),PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.appwidget_iv, pIntent);
 
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);

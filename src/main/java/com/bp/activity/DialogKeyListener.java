@@ -1,0 +1,24 @@
+package com.bp.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Back closes the unlock's loading dialog.
+ */
+class DialogKeyListener implements DialogInterface.OnKeyListener {
+    private final ActMainActivity activity;
+
+    DialogKeyListener(ActMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dialog.dismiss();
+            return true;
+        }
+        return false;
+    }
+}

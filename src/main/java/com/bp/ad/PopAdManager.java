@@ -1,0 +1,11 @@
+package com.bp.ad;
+
+public class PopAdManager {
+    public interface Listener {
+        void onAdReady();
+
+        void onAdShown();
+
+        void onAdDismissed();
+    }
+}

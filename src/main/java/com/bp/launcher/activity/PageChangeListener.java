@@ -1,0 +1,31 @@
+package com.bp.launcher.activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bp.core.util.LauncherSettings;
+
+/**
+ * Desktop page changes: keeps the last pages, opens the banner on its page and closes it
+ * elsewhere, and updates the notify entry.
+ */
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+    final HomeActivity activity;
+    final LauncherSettings settings;
+
+    PageChangeListener(HomeActivity activity, LauncherSettings settings) {
+        this.activity = activity;
+        this.settings = settings;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        activity.lastSavedPage = activity.lastPage;
+        activity.lastPage = position;
+        if (activity.getDesktop().isBannerPage()) {
+            activity.openBanner();
+        } else if (activity.bannerOpen) {
+            activity.closeBanner();
+        }
+        activity.updateNotifyEntry();
+    }
+}

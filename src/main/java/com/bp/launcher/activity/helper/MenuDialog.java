@@ -1,0 +1,40 @@
+package com.bp.launcher.activity.helper;
+
+import android.app.AlertDialog;
+import android.view.WindowManager;
+
+import com.bp.core.util.LauncherSettings;
+import com.bp.g.provider.AppComponents;
+import com.bp.launcher.activity.HomeActivity;
+
+import hd.ice.wolf.gorgeous.live.wallpapers.R;
+
+/**
+ * The desktop settings: dock, search bar, page indicator and fullscreen, applied on OK.
+ */
+public class MenuDialog {
+    private final HomeActivity home;
+
+    public MenuDialog(HomeActivity home) {
+        this.home = home;
+    }
+
+    public void show() {
+        final LauncherSettings settings = AppComponents.getModelHelper();
+        final boolean[] checked = {settings.isDockEnabled(), settings.isSearchBarEnabled(),
+                settings.isIndicatorEnabled(), settings.isFullscreen()};
+        new AlertDialog.Builder(home)
+                .setTitle(R.string.home_menu)
+                .setMultiChoiceItems(R.array.home_menu_settings, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    settings.setDockEnabled(checked[0]);
+                    settings.setSearchBarEnabled(checked[1]);
+                    settings.setIndicatorEnabled(checked[2]);
+                    settings.setFullscreen(checked[3]);
+                    home.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    home.applyTheme();
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+}

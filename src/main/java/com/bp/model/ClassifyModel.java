@@ -1,0 +1,7 @@
+package com.bp.model;
+
+public class ClassifyModel {
+    public String pkgName;
+    public String title;
+    public String iconPath;
+}

@@ -1,0 +1,300 @@
+package com.bp.launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bp.BpApplication;
+import com.bp.core.util.ItemSource;
+import com.bp.core.util.LauncherSettings;
+import com.bp.g.provider.AppComponents;
+import com.bp.launcher.activity.callback.LauncherCallback;
+import com.bp.launcher.model.Item;
+import com.bp.launcher.widget.CellContainer;
+import com.bp.launcher.widget.Desktop;
+import com.bp.launcher.widget.Dock;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import hd.ice.wolf.gorgeous.live.wallpapers.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field settings = LauncherSettings.class.getDeclaredField("instance");
+        settings.setAccessible(true);
+        settings.set(null, null);
+        AppComponents.setInstance(new LauncherCallback(app));
+        HomeActivity.pendingWidgetPick = false;
+        for (String name : new String[]{"Alpha", "Beta", "Delta", "Epsilon", "Gamma", "Zeta"}) {
+            ResolveInfo info = new ResolveInfo();
+            info.nonLocalizedLabel = name;
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = "com.example." + name.toLowerCase();
+            info.activityInfo.name = info.activityInfo.packageName + ".Main";
+            info.activityInfo.applicationInfo = new ApplicationInfo();
+            info.activityInfo.applicationInfo.packageName = info.activityInfo.packageName;
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+        }
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private String label(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private View option(int index) {
+        return ((ViewGroup) home.getDesktopOption()).getChildAt(index);
+    }
+
+    private CellContainer page0() {
+        return home.getDesktop().getPages().get(0);
+    }
+
+    private ViewGroup drawerPage() {
+        return (ViewGroup) home.getAppDrawerController().getPager().getChildAt(0);
+    }
+
+    private int statusColor() {
+        return ((ColorDrawable) home.getStatusFrame().getBackground()).getColor();
+    }
+
+    @Test
+    public void opensWithTheDefaultLayoutAndIsReachedAsHome() {
+        assertEquals(3, home.getDesktop().getPages().size());
+        assertEquals("Alpha", label(home.getDock().findItemView(new Point(0, 0))));
+        assertEquals("Gamma", label(page0().findItemView(new Point(0, 0))));
+        assertTrue(drawerPage().getChildCount() >= 6);
+        assertEquals(View.GONE, home.getAppDrawerController().getDrawer().getVisibility());
+        ResolveInfo homeApp = home.getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0);
+        assertEquals(HomeActivity.class.getName(), homeApp.activityInfo.name);
+        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        assertEquals(HomeActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePageSetAsHomeIsWhereBackAndTheNextStartGo() {
+        Desktop desktop = home.getDesktop();
+        desktop.setCurrentItem(1);
+        assertEquals(1, home.lastPage);
+        option(3).performClick();
+        assertEquals(1, AppComponents.getModelHelper().getDefaultPage());
+        desktop.setCurrentItem(2);
+        home.onBackPressed();
+        assertEquals(1, desktop.getCurrentItem());
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        assertEquals(1, again.getDesktop().getCurrentItem());
+    }
+
+    @Test
+    public void drawerOpensFromTheDockSearchesAndCloses() {
+        int desktopColor = statusColor();
+        home.getDock().findItemView(new Point(Dock.DRAWER_CELL, 0)).performClick();
+        View drawer = home.getAppDrawerController().getDrawer();
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+        assertEquals(AppComponents.getModelHelper().getDrawerBarColor(), statusColor());
+        ((EditText) ((ViewGroup) drawer).getChildAt(0)).setText("bet");
+        assertEquals(1, drawerPage().getChildCount());
+        assertTrue(home.getAppDrawerController().isSearchOpen());
+        home.getAppDrawerController().closeSearch();
+        assertTrue(drawerPage().getChildCount() >= 6);
+        home.closeDrawer();
+        assertEquals(View.GONE, drawer.getVisibility());
+        assertEquals(desktopColor, statusColor());
+    }
+
+    @Test
+    public void searchBarSearchesTheWebAndFlagsAnEmptyQuery() {
+        EditText input = home.getSearchBar().searchInput;
+        input.setText("cats");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
+        assertEquals("cats", search.getStringExtra(SearchManager.QUERY));
+        input.setText(" ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(home.getString(R.string.bad_format), input.getText().toString());
+    }
+
+    @Test
+    public void launchesAppsButNotItselfAndToastsAMissingOne() {
+        page0().findItemView(new Point(0, 0)).performClick();
+        assertEquals("com.example.gamma", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
+        assertFalse(HomeActivity.pendingWidgetPick);
+        home.getDock().findItemView(new Point(Dock.DRAWER_CELL, 0)).performClick();
+        drawerPage().getChildAt(1).performClick();
+        assertEquals("com.example.beta", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
+        home.launchApp(home, AppComponents.getWorkspaceHelper().findAppByIntent(
+                new Intent().setPackage(home.getPackageName())), null);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        shadowOf(home.getApplication()).checkActivities(true);
+        page0().findItemView(new Point(0, 0)).performClick();
+        assertEquals(home.getString(R.string.toast_app_uninstalled), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editModeAndRemovingPages() {
+        Desktop desktop = home.getDesktop();
+        desktop.getCurrentPage().performLongClick();
+        assertTrue(desktop.getInEditMode());
+        assertEquals(View.INVISIBLE, home.getDesktopOption().getVisibility());
+        assertEquals(View.VISIBLE, home.getDock().getVisibility());
+        home.onBackPressed();
+        assertFalse(desktop.getInEditMode());
+        assertEquals(View.VISIBLE, home.getDesktopOption().getVisibility());
+        desktop.setCurrentItem(2);
+        option(0).performClick();
+        assertEquals(2, desktop.getPages().size());
+        desktop.setCurrentItem(0);
+        option(0).performClick();
+        assertEquals(2, desktop.getPages().size());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, desktop.getPages().size());
+        assertTrue(AppComponents.getSettings().getItems(ItemSource.Desktop, -1).isEmpty());
+    }
+
+    private void touch(int action, float[] at) {
+        long now = SystemClock.uptimeMillis();
+        home.getItemOption().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0], at[1], 0));
+    }
+
+    private float[] cellCenter(CellContainer page, int x, int y) {
+        int[] layer = new int[2];
+        int[] cell = new int[2];
+        home.getItemOption().getLocationInWindow(layer);
+        page.getLocationInWindow(cell);
+        return new float[]{cell[0] - layer[0] + (x + 0.5f) * page.getCellWidth(),
+                cell[1] - layer[1] + (y + 0.5f) * page.getCellHeight()};
+    }
+
+    @Test
+    public void aDraggedItemIsPlacedAndSaved() {
+        View gamma = page0().findItemView(new Point(0, 0));
+        touch(MotionEvent.ACTION_DOWN, cellCenter(page0(), 0, 0));
+        gamma.performLongClick();
+        float[] target = cellCenter(page0(), 3, 4);
+        touch(MotionEvent.ACTION_MOVE, target);
+        touch(MotionEvent.ACTION_MOVE, target);
+        touch(MotionEvent.ACTION_UP, target);
+        assertSame(gamma, page0().findItemView(new Point(3, 4)));
+        assertEquals(View.VISIBLE, gamma.getVisibility());
+        boolean saved = false;
+        for (Item item : AppComponents.getSettings().getItems(ItemSource.Desktop, 0)) {
+            saved |= "Gamma".equals(item._label) && item._x == 3 && item._y == 4;
+        }
+        assertTrue(saved);
+    }
+
+    @Test
+    public void itemPopupOpensTheAppSettings() {
+        page0().findItemView(new Point(0, 0)).performLongClick();
+        ViewGroup layer = home.getItemOption();
+        layer.getChildAt(layer.getChildCount() - 1).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:com.example.gamma", settings.getDataString());
+    }
+
+    @Test
+    public void backLeavesEditModeThenSearchThenDrawerThenGoesToTheDefaultPage() {
+        Desktop desktop = home.getDesktop();
+        desktop.setCurrentItem(2);
+        desktop.getCurrentPage().performLongClick();
+        HomeActivity.pendingWidgetPick = true;
+        home.onBackPressed();
+        assertTrue(desktop.getInEditMode());
+        home.onBackPressed();
+        assertFalse(desktop.getInEditMode());
+        home.getDock().findItemView(new Point(Dock.DRAWER_CELL, 0)).performClick();
+        ((EditText) ((ViewGroup) home.getAppDrawerController().getDrawer()).getChildAt(0)).setText("a");
+        home.onBackPressed();
+        assertFalse(home.getAppDrawerController().isSearchOpen());
+        assertEquals(View.VISIBLE, home.getAppDrawerController().getDrawer().getVisibility());
+        controller.pause().resume();
+        assertEquals(View.GONE, home.getAppDrawerController().getDrawer().getVisibility());
+        assertEquals(2, desktop.getCurrentItem());
+        home.onBackPressed();
+        assertEquals(0, desktop.getCurrentItem());
+    }
+
+    @Test
+    public void resumeAppliesOrientationAndRecreatesWhenAsked() {
+        home.getSharedPreferences("launcher_settings", 0).edit().putInt("orientation", 2).commit();
+        controller.pause().resume();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.getRequestedOrientation());
+        AppComponents.getModelHelper().setRecreateRequired(true);
+        controller.pause().resume();
+        assertFalse(AppComponents.getModelHelper().isRecreateRequired());
+    }
+
+    @Test
+    public void leavingEndsTheAppUnlessItIsBeingSetAsLauncher() {
+        ResolveInfo other = new ResolveInfo();
+        other.activityInfo = new ActivityInfo();
+        other.activityInfo.packageName = "com.example.launcher";
+        other.activityInfo.name = "com.example.launcher.Home";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
+        BpApplication.launcherSet = true;
+        controller.pause().stop();
+        assertFalse(home.isFinishing());
+        controller.start().resume();
+        assertFalse(BpApplication.launcherSet);
+    }
+
+    @Test
+    public void freeSpaceIsTheFirstAreaThatFitsRowByRow() {
+        CellContainer page = page0();
+        assertEquals(new Point(3, 0), page.findFreeSpace(1, 1));
+        assertEquals(new Point(0, 1), page.findFreeSpace(2, 2));
+        assertEquals(new Point(0, 1), page.findFreeSpace(4, 4));
+        assertNull(page.findFreeSpace(4, 5));
+    }
+}
