@@ -95,6 +95,8 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
 
     private boolean launcherCreated = false;               //HomeActivity 是否已创建
 
+    private int resumedActivities;
+
     public List<String> tags = new ArrayList<>();
 
     private WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -327,14 +329,14 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
 
     @Override
     public void onActivityResumed(Activity activity) {
-        resumeCount++;
+        resumedActivities++;
         Logger.debug("activity stack : resume stack size = " + activityStack.size());
 
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        resumeCount--;
+        resumedActivities--;
         Logger.debug("activity stack : pause stack size = " + activityStack.size());
     }
 
@@ -350,7 +352,7 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
         // When the app is not the default launcher and launcherSet is false, every tracked
         // activity is finished and the process is ended.
         // Only when no activity is in front, so moving from one screen to the next keeps the app.
-        if (shouldKillBackground() && resumeCount == 0) {
+        if (shouldKillBackground() && resumedActivities == 0) {
             Logger.debug("activity stack : stop stack size = " + activityStack.size());
             Logger.debug("activity stack : stop activity name = " + activity.getLocalClassName());
             if (!AppInfoUtil.isDefaultLauncher(this)) {//不是默认的启动器时

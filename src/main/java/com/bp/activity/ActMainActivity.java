@@ -193,6 +193,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10) {
+            // the system preview has closed; only a success below records the applied folder
+            com.bp.store.wallpaper.path.WallpaperPathProvider.getInstance(this).setResDirPath(true, "");
             // On these two manufacturers the result code is not used. Success is decided by
             // checking whether this package's wallpaper is the one applied.
             if (Build.MANUFACTURER.equalsIgnoreCase("OPPO") || Build.MANUFACTURER.equalsIgnoreCase("vivo")) {

@@ -150,6 +150,8 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         // On OPPO and vivo the result code is not used. Success is decided by asking whether this
         // package's live wallpaper is set.
         if (requestCode == 10) {
+            // the system preview has closed; only a success below records the applied folder
+            WallpaperPathProvider.getInstance(this).setResDirPath(true, "");
             if (android.os.Build.MANUFACTURER.equalsIgnoreCase("OPPO") || android.os.Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
                 if (AppStateChecker.isLiveWallpaperSet(this, getPackageName())) {
                     AppInfoUtil.showToast(this, R.string.hint_set_wallpaper_success);

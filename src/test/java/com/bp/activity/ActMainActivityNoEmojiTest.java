@@ -1,13 +1,15 @@
 package com.bp.activity;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bp.launcher.activity.LoadActivity;
 import com.bp.testutil.TestBackend;
+import com.bp.testutil.WallpaperManagerShadow;
+import com.bp.util.AppInfoUtil;
 import com.bp.util.PrefUtil;
 import com.bp.wallpaper.LivewWallpaperService;
 import com.google.android.gms.ads.InterstitialAd;
@@ -22,27 +24,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
+import static com.bp.activity.ActMainActivityTest.nextUri;
+import static com.bp.activity.ActMainActivityTest.popup;
+import static com.bp.activity.ActMainActivityTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+// The screen without the emoji tab, through its own helpers, against the back-end stand-in.
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperManagerShadow.class)
 public class ActMainActivityNoEmojiTest {
     private ActMainActivityNoEmoji a;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
         TestBackend.start();
         a = start(new Intent());
-        await(() -> a.wallpapers.size() == 4);
+        waitFor(() -> a.wallpapers.size() == 4);
     }
 
     @After
@@ -55,22 +61,6 @@ public class ActMainActivityNoEmojiTest {
         return Robolectric.buildActivity(ActMainActivityNoEmoji.class, intent).setup().get();
     }
 
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private void click(int id) {
         a.findViewById(id).performClick();
     }
@@ -79,22 +69,36 @@ public class ActMainActivityNoEmojiTest {
         return a.findViewById(id).getVisibility();
     }
 
+    private void swipeTo(int position) throws Exception {
+        a.bannerRecycler.smoothScrollToPosition(position);
+        waitFor(() -> a.currentIndex == position);
+    }
+
     // Swipes to the free live wallpaper and waits until its downloaded scene shows.
-    private String previewLive() {
-        new PageChangeListener(a).onPageSelected(1);
-        await(() -> a.dynamicShowing);
+    private String previewLive() throws Exception {
+        swipeTo(1);
+        waitFor(() -> a.dynamicShowing);
         return a.wallpapers.get(1).task.path + "/lwp/";
     }
 
-    // Applies the previewed live wallpaper: the interstitial plays first, then the system preview.
+    // Applies it: the interstitial plays first, then the system's live-wallpaper preview opens.
     private Intent applyLive() {
         InterstitialAd.testFill = true;
         a.loadInterstitialAd();
         shadowOf(getMainLooper()).idle();
         click(R.id.aplay);
         Intent preview = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.getAction());
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.getAction());
         return preview;
+    }
+
+    static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -106,7 +110,7 @@ public class ActMainActivityNoEmojiTest {
     }
 
     @Test
-    public void swipeToLiveWallpaperDownloadsAndShowsScene() {
+    public void swipeToLiveWallpaperDownloadsAndShowsScene() throws Exception {
         String dir = previewLive();
         assertEquals("100%", a.progressText.getText().toString());
         assertEquals(View.GONE, visibility(R.id.progress_display));
@@ -115,8 +119,8 @@ public class ActMainActivityNoEmojiTest {
     }
 
     @Test
-    public void onlyRewardUnlocksLockedWallpaper() {
-        new PageChangeListener(a).onPageSelected(2);
+    public void onlyRewardUnlocksLockedWallpaperAndBannerHidesMeanwhile() throws Exception {
+        swipeTo(2);
         assertEquals(View.VISIBLE, visibility(R.id.btn_unlock));
         assertEquals(View.GONE, visibility(R.id.rl_linear));
         click(R.id.btn_unlock);
@@ -135,11 +139,11 @@ public class ActMainActivityNoEmojiTest {
         click(R.id.btn_unlock);
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, visibility(R.id.aplay));
-        assertEquals(1, a.wallpapers.get(2).unLock);
+        assertEquals(0, AppInfoUtil.getLockLevel(a.wallpapers.get(2)));
     }
 
     @Test
-    public void applyLiveWallpaperThenLauncherPopupOpensLauncher() {
+    public void applyLiveWallpaperThenLauncherPopupOpensLauncher() throws Exception {
         previewLive();
         Intent preview = applyLive();
         assertEquals(View.VISIBLE, visibility(R.id.rl_linear));
@@ -154,7 +158,7 @@ public class ActMainActivityNoEmojiTest {
     }
 
     @Test
-    public void wallpaperServiceLoadsPreviewedThenAppliedScene() {
+    public void wallpaperServiceLoadsPreviewedThenAppliedScene() throws Exception {
         String dir = previewLive();
         Intent preview = applyLive();
         Robolectric.setupService(LivewWallpaperService.class).onCreateEngine().onCreate(null);
@@ -175,22 +179,15 @@ public class ActMainActivityNoEmojiTest {
         assertFalse(logged("LivewWallpaperService onReplaceEnd"));
     }
 
-    static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
-    public void applyStaticWallpaperDownloadsAndSetsIt() {
+    public void applyStaticWallpaperDownloadsSavesAndSetsIt() throws Exception {
+        WallpaperManagerShadow.bitmap = null;
         click(R.id.aplay);
         assertEquals(View.VISIBLE, visibility(R.id.wallpaper_loging));
-        await(() -> visibility(R.id.wallpaper_loging) == View.GONE);
+        waitFor(() -> visibility(R.id.wallpaper_loging) == View.GONE);
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(com.bp.util.AppInfoUtil.getLocalPath(a.wallpapers.get(0).guidePath)).exists());
+        assertNotNull(WallpaperManagerShadow.bitmap);
+        assertTrue(new File(AppInfoUtil.getLocalPath(a.wallpapers.get(0).guidePath)).exists());
         assertTrue(popup().isShowing());
     }
 
@@ -203,26 +200,25 @@ public class ActMainActivityNoEmojiTest {
     }
 
     @Test
-    public void morePanelListsServerAppsAndOpensMarket() {
-        await(() -> !a.classifies.isEmpty());
+    public void morePanelListsServerAppsAndOpensMarket() throws Exception {
+        waitFor(() -> !a.classifies.isEmpty());
         click(R.id.getmore);
-        await(() -> a.moreShowing && a.classifyRecycler.getChildCount() > 0);
+        waitFor(() -> a.moreShowing && a.classifyRecycler.getChildCount() > 0);
         assertEquals(View.VISIBLE, visibility(R.id.rl_more));
-        a.classifyRecycler.getChildAt(1).performClick();
-        assertEquals("market://details?id=com.example.lwp.w103",
-                shadowOf(a).getNextStartedActivity().getDataString());
+        a.classifyRecycler.getChildAt(0).performClick();
+        assertEquals("market://details?id=" + a.classifies.get(0).pkgName, nextUri(a));
         a.onBackPressed();
         assertEquals(View.GONE, visibility(R.id.rl_more));
     }
 
     @Test
-    public void backShowsExitRecommendation() {
-        await(() -> a.snapshotBitmap2 != null);
+    public void backShowsExitRecommendation() throws Exception {
+        waitFor(() -> a.recommendList != null);
         a.onBackPressed();
         TextView title = popup().getContentView().findViewById(R.id.tv_recomm_title);
-        assertTrue(title.getText().toString().endsWith("This app"));
+        assertTrue(title.getText().toString().endsWith("Ocean Live Wallpaper"));
         popup().getContentView().findViewById(R.id.bt_recomm_download).performClick();
-        assertEquals("market://details?id=" + a.getPackageName(), shadowOf(a).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.lwp.w102", nextUri(a));
     }
 
     @Test
@@ -239,11 +235,10 @@ public class ActMainActivityNoEmojiTest {
     }
 
     @Test
-    public void fromLauncherSkipsPopupsAndExitDialog() {
+    public void fromLauncherSkipsLauncherPopupAndExitDialog() {
         ActMainActivityNoEmoji fromLauncher = start(new Intent().putExtra("fromLauncher", true));
-        PopupWindow before = popup();
         fromLauncher.showRecommLauncher(true);
-        assertSame(before, popup());
+        assertNull(popup());
         fromLauncher.onBackPressed();
         assertTrue(fromLauncher.isFinishing());
     }

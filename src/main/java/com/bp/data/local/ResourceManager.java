@@ -16,21 +16,23 @@ import java.util.List;
  */
 public class ResourceManager {
     private static ResourceManager instance;
-    private final SharedPreferences prefs;
     private final List<EmojiType> recentEmojis = new ArrayList<>();
 
-    private ResourceManager(Context context) {
-        prefs = context.getSharedPreferences("emoji_recent", Context.MODE_PRIVATE);
-        List<EmojiType> saved = new Gson().fromJson(prefs.getString("recent", "[]"),
+    private ResourceManager() {
+        List<EmojiType> saved = new Gson().fromJson(prefs().getString("recent", "[]"),
                 new TypeToken<List<EmojiType>>() {}.getType());
         recentEmojis.addAll(saved);
     }
 
     public static synchronized ResourceManager getInstance() {
         if (instance == null) {
-            instance = new ResourceManager(BpApplication.getAppContext());
+            instance = new ResourceManager();
         }
         return instance;
+    }
+
+    private static SharedPreferences prefs() {
+        return BpApplication.getAppContext().getSharedPreferences("emoji_recent", Context.MODE_PRIVATE);
     }
 
     public List<EmojiType> getRecentEmojis() {
@@ -44,6 +46,6 @@ public class ResourceManager {
     }
 
     public void onExit() {
-        prefs.edit().putString("recent", new Gson().toJson(recentEmojis)).apply();
+        prefs().edit().putString("recent", new Gson().toJson(recentEmojis)).apply();
     }
 }

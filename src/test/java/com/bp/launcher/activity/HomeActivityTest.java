@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.SearchManager;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -46,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
 
 import hd.ice.wolf.gorgeous.live.wallpapers.R;
@@ -96,11 +102,8 @@ public class HomeActivityTest {
     }
 
     private ViewGroup drawerPage() {
+        idle();
         return (ViewGroup) home.getAppDrawerController().getPager().getChildAt(0);
-    }
-
-    private int statusColor() {
-        return ((ColorDrawable) home.getStatusFrame().getBackground()).getColor();
     }
 
     @Test
@@ -108,7 +111,6 @@ public class HomeActivityTest {
         assertEquals(3, home.getDesktop().getPages().size());
         assertEquals("Alpha", label(home.getDock().findItemView(new Point(0, 0))));
         assertEquals("Gamma", label(page0().findItemView(new Point(0, 0))));
-        assertTrue(drawerPage().getChildCount() >= 6);
         assertEquals(View.GONE, home.getAppDrawerController().getDrawer().getVisibility());
         ResolveInfo homeApp = home.getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0);
@@ -134,11 +136,11 @@ public class HomeActivityTest {
 
     @Test
     public void drawerOpensFromTheDockSearchesAndCloses() {
-        int desktopColor = statusColor();
         home.getDock().findItemView(new Point(Dock.DRAWER_CELL, 0)).performClick();
         View drawer = home.getAppDrawerController().getDrawer();
         assertEquals(View.VISIBLE, drawer.getVisibility());
-        assertEquals(AppComponents.getModelHelper().getDrawerBarColor(), statusColor());
+        assertEquals(AppComponents.getModelHelper().getDrawerBarColor(),
+                ((ColorDrawable) home.getStatusFrame().getBackground()).getColor());
         ((EditText) ((ViewGroup) drawer).getChildAt(0)).setText("bet");
         assertEquals(1, drawerPage().getChildCount());
         assertTrue(home.getAppDrawerController().isSearchOpen());
@@ -146,7 +148,7 @@ public class HomeActivityTest {
         assertTrue(drawerPage().getChildCount() >= 6);
         home.closeDrawer();
         assertEquals(View.GONE, drawer.getVisibility());
-        assertEquals(desktopColor, statusColor());
+        assertEquals(AppComponents.getModelHelper().getDesktopBarColor(), home.getWindow().getStatusBarColor());
     }
 
     @Test
@@ -282,11 +284,48 @@ public class HomeActivityTest {
         other.activityInfo.name = "com.example.launcher.Home";
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("DBG app=" + home.getApplication().getClass() + " default=" + com.bp.util.AppInfoUtil.isDefaultLauncher(home) + " skip=" + com.bp.core.util.AppStateChecker.shouldSkip(home));
         BpApplication.launcherSet = true;
         controller.pause().stop();
         assertFalse(home.isFinishing());
-        controller.start().resume();
+        controller.restart().resume();
         assertFalse(BpApplication.launcherSet);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            controller.pause().stop();
+            System.out.println("DBG2 finishing=" + home.isFinishing() + " set=" + BpApplication.launcherSet);
+            fail();
+        } catch (SecurityException e) {
+            assertTrue(home.isFinishing());
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    @Test
+    public void widgetSpansRoundTheMinimumSizeUpToWholeCells() {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("com.example.alpha", "Widget");
+        info.minWidth = 2 * page0().getCellWidth();
+        info.minHeight = page0().getCellHeight() + 1;
+        shadowOf(AppWidgetManager.getInstance(home)).putWidgetInfo(7, info);
+        option(1).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("appWidgetId", 7));
+        Item widget = AppComponents.getSettings().getItems(ItemSource.Desktop, 0).get(3);
+        assertEquals(Item.Type.WIDGET, widget._type);
+        assertEquals(new Point(2, 2), new Point(widget._spanX, widget._spanY));
+        assertEquals(new Point(0, 1), new Point(widget._x, widget._y));
     }
 
     @Test

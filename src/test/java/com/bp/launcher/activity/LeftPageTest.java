@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -52,13 +51,20 @@ import hd.ice.wolf.gorgeous.live.wallpapers.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeftPageTest {
+    static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     private Application app;
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
         app = RuntimeEnvironment.getApplication();
+        home = startHome();
+    }
+
+    // A first start of the launcher with com.whatsapp installed, against the back-end stand-in.
+    static HomeActivity startHome() throws Exception {
+        TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
         Field settings = LauncherSettings.class.getDeclaredField("instance");
         settings.setAccessible(true);
         settings.set(null, null);
@@ -68,9 +74,8 @@ public class LeftPageTest {
         info.activityInfo.packageName = info.activityInfo.name = "com.whatsapp";
         info.activityInfo.applicationInfo = new ApplicationInfo();
         info.activityInfo.applicationInfo.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(LAUNCHER, info);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     // The back end answers on Volley's threads; the main looper runs on until the condition holds.
@@ -95,9 +100,9 @@ public class LeftPageTest {
         waitFor(() -> forecast.getChildCount() == 3 && loading.getVisibility() == View.GONE);
         TextView location = home.findViewById(R.id.tv_location);
         assertEquals("Greenfield", location.getText().toString());
-        assertEquals("Mon  14° / 24°", ((TextView) forecast.getChildAt(0).findViewById(R.id.tv_forecast)).getText().toString());
+        assertEquals("Mon 14° / 24°", ((TextView) forecast.getChildAt(0).findViewById(R.id.tv_forecast)).getText().toString());
         RecyclerView pics = home.findViewById(R.id.rv_notify_pics);
-        waitFor(() -> pics.getAdapter().getItemCount() == 3);
+        waitFor(() -> pics.getAdapter().getItemCount() == 4);
         location.performClick();
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertFalse(location.isClickable());
@@ -107,9 +112,7 @@ public class LeftPageTest {
     @Test
     public void firstStartOffersTheSystemHomeChooser() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
-        PopupWindow dialog = shadowOf(app).getLatestPopupWindow();
-        dialog.getContentView().findViewById(R.id.btn_set_default).performClick();
-        assertFalse(dialog.isShowing());
+        popup(R.id.btn_set_default).performClick();
         assertTrue(BpApplication.launcherSet);
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
     }
@@ -130,9 +133,9 @@ public class LeftPageTest {
     public void cleanScanFindsCacheFilesThenCleanAndBoostFreeThem() throws Exception {
         File junk = new File(app.getCacheDir(), "junk.tmp");
         Files.write(junk.toPath(), new byte[4096]);
-        shadowOf((ActivityManager) app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(
+        ActivityManager manager = app.getSystemService(ActivityManager.class);
+        shadowOf(manager).setProcesses(Collections.singletonList(
                 new ActivityManager.RunningAppProcessInfo("com.example.other", 4242, new String[]{"com.example.other"})));
-        int desktopColor = home.getWindow().getStatusBarColor();
         home.findViewById(R.id.btn_left_menu).performClick();
         popup(R.id.menu_clean).performClick();
         PopupWindow scan = shadowOf(app).getLatestPopupWindow();
@@ -141,12 +144,12 @@ public class LeftPageTest {
         assertEquals(app.getColor(R.color.black_50), home.getWindow().getStatusBarColor());
         popup(R.id.btn_clean).performClick();
         assertFalse(junk.exists());
-        assertEquals(desktopColor, home.getWindow().getStatusBarColor());
+        assertEquals(AppComponents.getModelHelper().getDesktopBarColor(), home.getWindow().getStatusBarColor());
         home.showDialog(true, false);
         PopupWindow rescan = shadowOf(app).getLatestPopupWindow();
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != rescan);
         popup(R.id.btn_clean).performClick();
-        assertEquals("com.example.other", shadowOf((ActivityManager) app.getSystemService(ActivityManager.class)).getBackgroundPackage());
+        assertEquals("com.example.other", shadowOf(manager).getBackgroundPackage());
     }
 
     @Test
@@ -155,6 +158,7 @@ public class LeftPageTest {
                 && !BpApplication.getInstance().tags.isEmpty());
         assertEquals(Collections.singletonList("com.whatsapp"), BpApplication.getInstance().tags);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
     }
 

@@ -53,7 +53,7 @@ public class ThemeListActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    // The first page loads twice (onCreate and the lazy load): let the second answer land too.
+    // A page loads twice (onCreate and the lazy load): let the second answer land too.
     private static void settle() throws InterruptedException {
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
@@ -152,14 +152,19 @@ public class ThemeListActivityTest {
     }
 
     @Test
-    public void serverErrorShowsErrorServerAndTapRetries() throws Exception {
+    public void serverErrorShowsErrorServerOnBothPagesAndTapRetries() throws Exception {
         System.setProperty("bp.base.url", baseUrl + "missing/");
-        View page = open(HomeFragment.class);
-        TextView error = page.findViewById(R.id.tv_home_error);
+        TextView error = open(HomeFragment.class).findViewById(R.id.tv_home_error);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.error_server), error.getText().toString());
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        View icons = page(IconFragment.class);
+        TextView iconError = icons.findViewById(R.id.tv_home_error);
+        waitFor(() -> iconError.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.error_server), iconError.getText().toString());
+        settle();
         TestBackend.start();
-        error.performClick();
-        waitFor(() -> count(page) == 3 && error.getVisibility() == View.GONE);
+        iconError.performClick();
+        waitFor(() -> count(icons) == 2 && iconError.getVisibility() == View.GONE);
     }
 }

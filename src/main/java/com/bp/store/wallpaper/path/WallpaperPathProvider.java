@@ -9,18 +9,15 @@ import android.text.TextUtils;
  * preferences, so a restarted wallpaper service still finds the applied folder.
  */
 public class WallpaperPathProvider {
-    private static WallpaperPathProvider instance;
     private final SharedPreferences prefs;
 
     private WallpaperPathProvider(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("wallpaper_path", Context.MODE_PRIVATE);
     }
 
-    public static synchronized WallpaperPathProvider getInstance(Context context) {
-        if (instance == null) {
-            instance = new WallpaperPathProvider(context);
-        }
-        return instance;
+    // The folders live in the preferences alone, so any number of these may exist.
+    public static WallpaperPathProvider getInstance(Context context) {
+        return new WallpaperPathProvider(context);
     }
 
     // A previewed folder that has not been applied yet is what the system preview shows.
