@@ -512,7 +512,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         if (model.wallpaperType == 1) {
             Logger.info("WallpaperSelect : show dynamic ");
             awaitingReplace = true;
-            // Format is dirPath/lwp/ with a trailing separator. onReplaceEnd compares the reported
+            // Format is path/lwp/ with a trailing separator. onReplaceEnd compares the reported
             // path to this string exactly, so both must be built the same way.
             currentPath = model.task.path + File.separator +"lwp" + File.separator ;
             // The scene is reloaded only when the selection moved or the engine shows another
