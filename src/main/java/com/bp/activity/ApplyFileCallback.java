@@ -1,40 +1,12 @@
 package com.bp.activity;
 
-import android.graphics.Bitmap;
-
-import com.bp.download.FileDownloader;
 import com.bp.listener.SetCallback;
-import com.bp.util.AppInfoUtil;
-import com.bp.util.Logger;
-
-import java.io.FileOutputStream;
 
 /**
- * Keeps the downloaded image at the local path, so the next apply finds the file, and sets it as
- * the wallpaper.
+ * Keeps the downloaded image at the local path and sets it as the wallpaper, as on the other screen.
  */
-class ApplyFileCallback implements FileDownloader.Callback {
-    private final ActMainActivityNoEmoji activity;
-    private final String path;
-    private final SetCallback callback;
-
+class ApplyFileCallback extends ShareDownloadCallback {
     ApplyFileCallback(ActMainActivityNoEmoji activity, String path, SetCallback callback) {
-        this.activity = activity;
-        this.path = path;
-        this.callback = callback;
-    }
-
-    @Override
-    public void onDownloaded(Bitmap bitmap) {
-        if (bitmap == null) {
-            callback.onFailure();
-            return;
-        }
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            Logger.error(e);
-        }
-        AppInfoUtil.setWallpaperBitmap(activity, bitmap, callback);
+        super(activity, path, callback);
     }
 }

@@ -1,5 +1,6 @@
 package com.bp.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
@@ -7,9 +8,9 @@ import android.view.KeyEvent;
  * Back closes the unlock's loading dialog.
  */
 class DialogKeyListener implements DialogInterface.OnKeyListener {
-    private final ActMainActivity activity;
+    private final Activity activity;
 
-    DialogKeyListener(ActMainActivity activity) {
+    DialogKeyListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,24 +1,10 @@
 package com.bp.activity;
 
-import android.content.DialogInterface;
-import android.view.KeyEvent;
-
 /**
- * Back closes the unlock loading dialog; other keys go to the dialog.
+ * Back closes the unlock's loading dialog, as on the other screen.
  */
-class LoadingKeyListener implements DialogInterface.OnKeyListener {
-    private final ActMainActivityNoEmoji activity;
-
+class LoadingKeyListener extends DialogKeyListener {
     LoadingKeyListener(ActMainActivityNoEmoji activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            dialog.dismiss();
-            return true;
-        }
-        return false;
+        super(activity);
     }
 }

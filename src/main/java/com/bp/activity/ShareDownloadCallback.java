@@ -1,5 +1,6 @@
 package com.bp.activity;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.bp.download.FileDownloader;
@@ -14,11 +15,11 @@ import java.io.FileOutputStream;
  * wallpaper.
  */
 class ShareDownloadCallback implements FileDownloader.Callback {
-    private final ActMainActivity activity;
+    private final Activity activity;
     private final String path;
     private final SetCallback callback;
 
-    ShareDownloadCallback(ActMainActivity activity, String path, SetCallback callback) {
+    ShareDownloadCallback(Activity activity, String path, SetCallback callback) {
         this.activity = activity;
         this.path = path;
         this.callback = callback;

@@ -1,12 +1,13 @@
 package com.bp.activity;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 class ToastMessageRunnable implements Runnable {
-    private final ActMainActivity activity;
+    private final Activity activity;
     private final CharSequence message;
 
-    ToastMessageRunnable(ActMainActivity activity, CharSequence message) {
+    ToastMessageRunnable(Activity activity, CharSequence message) {
         this.activity = activity;
         this.message = message;
     }

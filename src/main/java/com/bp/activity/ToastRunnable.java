@@ -1,18 +1,7 @@
 package com.bp.activity;
 
-import android.widget.Toast;
-
-class ToastRunnable implements Runnable {
-    private final ActMainActivityNoEmoji activity;
-    private final CharSequence msg;
-
+class ToastRunnable extends ToastMessageRunnable {
     ToastRunnable(ActMainActivityNoEmoji activity, CharSequence msg) {
-        this.activity = activity;
-        this.msg = msg;
-    }
-
-    @Override
-    public void run() {
-        Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
+        super(activity, msg);
     }
 }

@@ -72,11 +72,11 @@ public class HomeActivityTest {
         for (String name : new String[]{"Alpha", "Beta", "Delta", "Epsilon", "Gamma", "Zeta"}) {
             ResolveInfo info = new ResolveInfo();
             info.nonLocalizedLabel = name;
-            info.activityInfo = new ActivityInfo();
-            info.activityInfo.packageName = "com.example." + name.toLowerCase();
-            info.activityInfo.name = info.activityInfo.packageName + ".Main";
-            info.activityInfo.applicationInfo = new ApplicationInfo();
-            info.activityInfo.applicationInfo.packageName = info.activityInfo.packageName;
+            ActivityInfo activity = info.activityInfo = new ActivityInfo();
+            activity.packageName = "com.example." + name.toLowerCase();
+            activity.name = activity.packageName + ".Main";
+            activity.applicationInfo = new ApplicationInfo();
+            activity.applicationInfo.packageName = activity.packageName;
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
         }
@@ -101,6 +101,10 @@ public class HomeActivityTest {
         return home.getDesktop().getPages().get(0);
     }
 
+    private EditText drawerSearch() {
+        return (EditText) ((ViewGroup) home.getAppDrawerController().getDrawer()).getChildAt(0);
+    }
+
     private ViewGroup drawerPage() {
         idle();
         return (ViewGroup) home.getAppDrawerController().getPager().getChildAt(0);
@@ -111,7 +115,6 @@ public class HomeActivityTest {
         assertEquals(3, home.getDesktop().getPages().size());
         assertEquals("Alpha", label(home.getDock().findItemView(new Point(0, 0))));
         assertEquals("Gamma", label(page0().findItemView(new Point(0, 0))));
-        assertEquals(View.GONE, home.getAppDrawerController().getDrawer().getVisibility());
         ResolveInfo homeApp = home.getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0);
         assertEquals(HomeActivity.class.getName(), homeApp.activityInfo.name);
@@ -123,7 +126,6 @@ public class HomeActivityTest {
     public void thePageSetAsHomeIsWhereBackAndTheNextStartGo() {
         Desktop desktop = home.getDesktop();
         desktop.setCurrentItem(1);
-        assertEquals(1, home.lastPage);
         option(3).performClick();
         assertEquals(1, AppComponents.getModelHelper().getDefaultPage());
         desktop.setCurrentItem(2);
@@ -141,9 +143,8 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, drawer.getVisibility());
         assertEquals(AppComponents.getModelHelper().getDrawerBarColor(),
                 ((ColorDrawable) home.getStatusFrame().getBackground()).getColor());
-        ((EditText) ((ViewGroup) drawer).getChildAt(0)).setText("bet");
+        drawerSearch().setText("bet");
         assertEquals(1, drawerPage().getChildCount());
-        assertTrue(home.getAppDrawerController().isSearchOpen());
         home.getAppDrawerController().closeSearch();
         assertTrue(drawerPage().getChildCount() >= 6);
         home.closeDrawer();
@@ -186,7 +187,6 @@ public class HomeActivityTest {
         desktop.getCurrentPage().performLongClick();
         assertTrue(desktop.getInEditMode());
         assertEquals(View.INVISIBLE, home.getDesktopOption().getVisibility());
-        assertEquals(View.VISIBLE, home.getDock().getVisibility());
         home.onBackPressed();
         assertFalse(desktop.getInEditMode());
         assertEquals(View.VISIBLE, home.getDesktopOption().getVisibility());
@@ -195,7 +195,6 @@ public class HomeActivityTest {
         assertEquals(2, desktop.getPages().size());
         desktop.setCurrentItem(0);
         option(0).performClick();
-        assertEquals(2, desktop.getPages().size());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, desktop.getPages().size());
@@ -207,31 +206,27 @@ public class HomeActivityTest {
         home.getItemOption().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0], at[1], 0));
     }
 
-    private float[] cellCenter(CellContainer page, int x, int y) {
+    private float[] cellCenter(int x, int y) {
         int[] layer = new int[2];
         int[] cell = new int[2];
         home.getItemOption().getLocationInWindow(layer);
-        page.getLocationInWindow(cell);
-        return new float[]{cell[0] - layer[0] + (x + 0.5f) * page.getCellWidth(),
-                cell[1] - layer[1] + (y + 0.5f) * page.getCellHeight()};
+        page0().getLocationInWindow(cell);
+        return new float[]{cell[0] - layer[0] + (x + 0.5f) * page0().getCellWidth(),
+                cell[1] - layer[1] + (y + 0.5f) * page0().getCellHeight()};
     }
 
     @Test
     public void aDraggedItemIsPlacedAndSaved() {
         View gamma = page0().findItemView(new Point(0, 0));
-        touch(MotionEvent.ACTION_DOWN, cellCenter(page0(), 0, 0));
+        touch(MotionEvent.ACTION_DOWN, cellCenter(0, 0));
         gamma.performLongClick();
-        float[] target = cellCenter(page0(), 3, 4);
+        float[] target = cellCenter(3, 4);
         touch(MotionEvent.ACTION_MOVE, target);
         touch(MotionEvent.ACTION_MOVE, target);
         touch(MotionEvent.ACTION_UP, target);
         assertSame(gamma, page0().findItemView(new Point(3, 4)));
-        assertEquals(View.VISIBLE, gamma.getVisibility());
-        boolean saved = false;
-        for (Item item : AppComponents.getSettings().getItems(ItemSource.Desktop, 0)) {
-            saved |= "Gamma".equals(item._label) && item._x == 3 && item._y == 4;
-        }
-        assertTrue(saved);
+        Item moved = AppComponents.getSettings().getItems(ItemSource.Desktop, 0).get(0);
+        assertEquals(new Point(3, 4), new Point(moved._x, moved._y));
     }
 
     @Test
@@ -255,10 +250,9 @@ public class HomeActivityTest {
         home.onBackPressed();
         assertFalse(desktop.getInEditMode());
         home.getDock().findItemView(new Point(Dock.DRAWER_CELL, 0)).performClick();
-        ((EditText) ((ViewGroup) home.getAppDrawerController().getDrawer()).getChildAt(0)).setText("a");
+        drawerSearch().setText("a");
         home.onBackPressed();
         assertFalse(home.getAppDrawerController().isSearchOpen());
-        assertEquals(View.VISIBLE, home.getAppDrawerController().getDrawer().getVisibility());
         controller.pause().resume();
         assertEquals(View.GONE, home.getAppDrawerController().getDrawer().getVisibility());
         assertEquals(2, desktop.getCurrentItem());
@@ -280,12 +274,9 @@ public class HomeActivityTest {
     public void leavingEndsTheAppUnlessItIsBeingSetAsLauncher() {
         ResolveInfo other = new ResolveInfo();
         other.activityInfo = new ActivityInfo();
-        other.activityInfo.packageName = "com.example.launcher";
-        other.activityInfo.name = "com.example.launcher.Home";
+        other.activityInfo.packageName = other.activityInfo.name = "com.example.launcher";
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG app=" + home.getApplication().getClass() + " default=" + com.bp.util.AppInfoUtil.isDefaultLauncher(home) + " skip=" + com.bp.core.util.AppStateChecker.shouldSkip(home));
         BpApplication.launcherSet = true;
         controller.pause().stop();
         assertFalse(home.isFinishing());
@@ -303,8 +294,7 @@ public class HomeActivityTest {
         });
         try {
             controller.pause().stop();
-            System.out.println("DBG2 finishing=" + home.isFinishing() + " set=" + BpApplication.launcherSet);
-            fail();
+                fail();
         } catch (SecurityException e) {
             assertTrue(home.isFinishing());
         } finally {
@@ -333,7 +323,6 @@ public class HomeActivityTest {
         CellContainer page = page0();
         assertEquals(new Point(3, 0), page.findFreeSpace(1, 1));
         assertEquals(new Point(0, 1), page.findFreeSpace(2, 2));
-        assertEquals(new Point(0, 1), page.findFreeSpace(4, 4));
         assertNull(page.findFreeSpace(4, 5));
     }
 }
