@@ -20,6 +20,7 @@ class HomePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         ((CanStopScrollViewPager) activity.getHomePager()).setStopSccroll(position == 1);
         if (position != 1) {
             activity.updateNotifyEntry();
+            activity.getLeftPage().refresh();
         } else if (activity.getDesktop().getCurrentItem() == 0) {
             activity.onDesktopShown();
         }

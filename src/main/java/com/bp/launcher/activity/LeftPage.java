@@ -48,7 +48,6 @@ public class LeftPage implements Runnable, View.OnClickListener {
         if (view != null && view.getParent() == null) {
             ((ViewGroup) root.findViewById(R.id.fl_notify)).addView(view);
         }
-        refresh();
     }
 
     @Override
@@ -57,7 +56,8 @@ public class LeftPage implements Runnable, View.OnClickListener {
     }
 
     /**
-     * Reloads the notify page unless a load is still running; onLoadFinished allows the next one.
+     * Called when the outer pager shows this page: reloads the notify page unless a load is still
+     * running; onLoadFinished allows the next one.
      */
     public void refresh() {
         if (activity.refreshEnabled && fragment.getView() != null) {

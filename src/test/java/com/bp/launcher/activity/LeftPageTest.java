@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -87,6 +88,12 @@ public class LeftPageTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    // Both start-up answers are in: the config's banner and the version's dialog.
+    private boolean startupAnswered() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return home.bannerView != null && dialog != null && !(dialog instanceof ProgressDialog);
+    }
+
     private View popup(int id) {
         return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id);
     }
@@ -110,8 +117,9 @@ public class LeftPageTest {
     }
 
     @Test
-    public void firstStartOffersTheSystemHomeChooser() {
+    public void firstStartOffersTheSystemHomeChooser() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        waitFor(this::startupAnswered);
         popup(R.id.btn_set_default).performClick();
         assertTrue(BpApplication.launcherSet);
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
@@ -154,8 +162,7 @@ public class LeftPageTest {
 
     @Test
     public void startupRequestsKeepInstalledShareTagsAndOfferTheUpdate() throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
-                && !BpApplication.getInstance().tags.isEmpty());
+        waitFor(this::startupAnswered);
         assertEquals(Collections.singletonList("com.whatsapp"), BpApplication.getInstance().tags);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -164,7 +171,7 @@ public class LeftPageTest {
 
     @Test
     public void bannerOpensItsUrlInGameActivity() throws Exception {
-        waitFor(() -> home.bannerView != null);
+        waitFor(this::startupAnswered);
         home.findViewById(R.id.btn_banner_action).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertTrue(intent.getStringExtra("url").endsWith("/files/game.html"));
