@@ -41,7 +41,7 @@ public class LivewWallpaperService extends LiveWallpaperService implements OnRep
 	@Override
 	protected String getWallpaperResDirPath() {
 		String lastResDringPath="";
-		// The two branches differ only in the boolean passed to a(...) and in the log text.
+		// The two branches differ only in the boolean passed to getResDirPath(...) and in the log text.
 		if(WallpaperPathProvider.getInstance(this).isPreview()){
 			lastResDringPath = WallpaperPathProvider.getInstance(this).getResDirPath(true);
 			Logger.debug("LivewWallpaperService getWallpaperResDirPath preview is true,path="+lastResDringPath);

@@ -89,6 +89,7 @@ public class ActMainActivityNoEmojiTest {
         click(R.id.aplay);
         Intent preview = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.getAction());
+        assertTrue(logged("ads --> onAdClosed"));
         return preview;
     }
 

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
+import static com.bp.activity.ActMainActivityNoEmojiTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -167,6 +168,7 @@ public class ActMainActivityTest {
         a.findViewById(R.id.aplay).performClick();
         Intent preview = shadowOf(a).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.getAction());
+        assertTrue(logged("ads --> onAdClosed"));
         shadowOf(a).receiveResult(preview, Activity.RESULT_OK, null);
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
         popup().getContentView().findViewById(R.id.bt_pop_ok).performClick();

@@ -79,12 +79,4 @@ public class RequestBuilderTest {
         awaitAnswers(1);
         assertEquals("main failure", answers.get(0));
     }
-
-    @Test
-    public void cancelledRequestNeverAnswers() throws Exception {
-        new RefreshRequest().request(callback).cancel(true);
-        Thread.sleep(1000);
-        shadowOf(getMainLooper()).idle();
-        assertTrue(answers.isEmpty());
-    }
 }

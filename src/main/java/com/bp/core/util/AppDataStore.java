@@ -122,10 +122,6 @@ public class AppDataStore {
         }
     }
 
-    public List<App> getApps() {
-        return apps;
-    }
-
     /**
      * The installed packages, comma separated, as the config request sends them.
      */

@@ -51,15 +51,8 @@ public class ItemStore extends SQLiteOpenHelper {
         item._id = getWritableDatabase().insert(TABLE, null, toValues(item));
     }
 
-    /**
-     * An item that was never stored (addIfMissing) is added at its own page and location.
-     */
-    public void updateItem(Item item, boolean addIfMissing) {
-        int rows = item._id < 0 ? 0 : getWritableDatabase().update(TABLE, toValues(item), "_id = ?",
-                new String[]{String.valueOf(item._id)});
-        if (rows == 0 && addIfMissing) {
-            addItem(item, item._page, item._location);
-        }
+    public void updateItem(Item item, boolean moved) {
+        getWritableDatabase().update(TABLE, toValues(item), "_id = ?", new String[]{String.valueOf(item._id)});
     }
 
     public void deleteItem(Item item) {

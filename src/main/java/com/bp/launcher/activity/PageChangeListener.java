@@ -5,8 +5,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.bp.core.util.LauncherSettings;
 
 /**
- * Desktop page changes: keeps the last pages, opens the banner on its page and closes it
- * elsewhere, and updates the notify entry.
+ * Desktop page changes: opens the banner on its page and closes it elsewhere, and updates the
+ * notify entry.
  */
 class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final HomeActivity activity;
@@ -19,8 +19,6 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.lastSavedPage = activity.lastPage;
-        activity.lastPage = position;
         if (activity.getDesktop().isBannerPage()) {
             activity.openBanner();
         } else if (activity.bannerOpen) {

@@ -1,7 +1,7 @@
 package com.bp.launcher.fragment;
 
 /**
- * The same end-of-list load-more, on the icon page.
+ * The same listener, on the icon page.
  */
 class IconScrollListener extends HomeScrollListener {
     IconScrollListener(IconFragment fragment) {

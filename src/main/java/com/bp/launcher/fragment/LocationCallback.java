@@ -50,8 +50,6 @@ class LocationCallback extends StringCallback {
                } else {
                   fragment.setLoadingState(false);
                }
-            } else {
-               fragment.setLoadingState(false);
             }
          } catch (JSONException e) {
             fragment.setLoadingState(false);

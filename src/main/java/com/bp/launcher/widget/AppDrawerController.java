@@ -105,10 +105,6 @@ public class AppDrawerController extends FrameLayout {
         return drawer;
     }
 
-    public ViewPager getPager() {
-        return pager;
-    }
-
     public void setIndicator(PagerIndicator indicator) {
         this.indicator = indicator;
         indicator.setPager(pager);

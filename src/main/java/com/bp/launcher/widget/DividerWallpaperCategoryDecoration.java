@@ -10,7 +10,7 @@ import com.bp.util.DensityUtils;
 
 /**
  * Spacing of the two-column wallpaper grid, in dp: edge at the outer sides, gap between the
- * cells. A cell spanning both columns gets the edge on both sides.
+ * cells.
  */
 public class DividerWallpaperCategoryDecoration extends RecyclerView.ItemDecoration {
     private final int edge;
@@ -25,9 +25,7 @@ public class DividerWallpaperCategoryDecoration extends RecyclerView.ItemDecorat
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         outRect.top = gap;
-        if (params.getSpanSize() > 1) {
-            outRect.left = outRect.right = edge;
-        } else if (params.getSpanIndex() == 0) {
+        if (params.getSpanIndex() == 0) {
             outRect.left = edge;
             outRect.right = gap / 2;
         } else {

@@ -107,7 +107,8 @@ public class HomeActivityTest {
 
     private ViewGroup drawerPage() {
         idle();
-        return (ViewGroup) home.getAppDrawerController().getPager().getChildAt(0);
+        ViewGroup pager = (ViewGroup) ((ViewGroup) home.getAppDrawerController().getDrawer()).getChildAt(1);
+        return (ViewGroup) pager.getChildAt(0);
     }
 
     @Test
@@ -294,7 +295,7 @@ public class HomeActivityTest {
         });
         try {
             controller.pause().stop();
-                fail();
+            fail();
         } catch (SecurityException e) {
             assertTrue(home.isFinishing());
         } finally {

@@ -126,7 +126,7 @@ public class LeftPageTest {
     }
 
     @Test
-    public void leftPageMenuOpensWallpapersFromTheLauncherAndThemes() {
+    public void menusOpenWallpapersFromTheLauncherThemesAndTheDesktopSettings() {
         home.findViewById(R.id.btn_left_menu).performClick();
         popup(R.id.menu_wallpaper).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -135,6 +135,14 @@ public class LeftPageTest {
         home.findViewById(R.id.btn_left_menu).performClick();
         popup(R.id.menu_theme).performClick();
         assertEquals(ThemeListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ((ViewGroup) home.getDesktopOption()).getChildAt(4).performClick();
+        AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(settings).clickOnItem(0);
+        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, home.getDock().getVisibility());
+        assertTrue(AppComponents.getModelHelper().isRecreateRequired());
     }
 
     @Test

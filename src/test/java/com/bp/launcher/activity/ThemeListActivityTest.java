@@ -11,10 +11,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.RequestQueue;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bp.launcher.fragment.HomeFragment;
 import com.bp.launcher.fragment.IconFragment;
 import com.bp.launcher.model.IconModel;
+import com.bp.net.RequestBuilder;
 import com.bp.testutil.TestBackend;
 
 import org.junit.Before;
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import hd.ice.wolf.gorgeous.live.wallpapers.R;
@@ -38,10 +43,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class ThemeListActivityTest {
     private String baseUrl;
     private ThemeListActivity activity;
+    private Set<?> inFlight;
+    private Set<Object> earlier;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         baseUrl = TestBackend.start();
+        Field field = RequestQueue.class.getDeclaredField("currentRequests");
+        field.setAccessible(true);
+        inFlight = (Set<?>) field.get(RequestBuilder.getRequestQueue(RuntimeEnvironment.getApplication()));
+        // requests of earlier tests whose answers were dropped with their main looper stay there
+        synchronized (inFlight) {
+            earlier = new HashSet<>(inFlight);
+        }
     }
 
     // Lets the back end answer, then runs on the main thread what the answers posted.
@@ -53,10 +67,13 @@ public class ThemeListActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    // A page loads twice (onCreate and the lazy load): let the second answer land too.
-    private static void settle() throws InterruptedException {
-        Thread.sleep(300);
-        shadowOf(getMainLooper()).idle();
+    // A page loads twice (onCreate and the lazy load): waits until none of this test's requests is in flight.
+    private void settle() throws InterruptedException {
+        waitFor(() -> {
+            synchronized (inFlight) {
+                return earlier.containsAll(inFlight);
+            }
+        });
     }
 
     private View open(Class<? extends Fragment> pageType) {
@@ -87,6 +104,7 @@ public class ThemeListActivityTest {
     public void browseGridPullToRefreshLoadMoreCloses() throws Exception {
         View page = open(HomeFragment.class);
         waitFor(() -> count(page) == 3);
+        settle();
         SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertEquals(0, count(page));
@@ -108,7 +126,6 @@ public class ThemeListActivityTest {
     public void openGridItemShowsDetailThenStorePage() throws Exception {
         View page = open(HomeFragment.class);
         waitFor(() -> count(page) == 3);
-        settle();
         tap(page.findViewById(R.id.swipe_target), 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         ResDetailActivity screen = Robolectric.buildActivity(ResDetailActivity.class, detail).setup().get();
@@ -124,10 +141,10 @@ public class ThemeListActivityTest {
         shadowOf(getMainLooper()).idle();
         View page = page(IconFragment.class);
         waitFor(() -> count(page) == 2);
+        settle();
         SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         waitFor(() -> count(page) == 2 && !swipe.isRefreshing());
-        settle();
         tap(page.findViewById(R.id.swipe_target), 1);
         Intent picked = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("action_icon_change", picked.getAction());

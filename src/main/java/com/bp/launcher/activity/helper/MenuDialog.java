@@ -1,7 +1,6 @@
 package com.bp.launcher.activity.helper;
 
 import android.app.AlertDialog;
-import android.view.WindowManager;
 
 import com.bp.core.util.LauncherSettings;
 import com.bp.g.provider.AppComponents;
@@ -31,7 +30,8 @@ public class MenuDialog {
                     settings.setSearchBarEnabled(checked[1]);
                     settings.setIndicatorEnabled(checked[2]);
                     settings.setFullscreen(checked[3]);
-                    home.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    // applyTheme never clears fullscreen; the next resume recreates the window.
+                    settings.setRecreateRequired(true);
                     home.applyTheme();
                 })
                 .setNegativeButton(android.R.string.cancel, null)
