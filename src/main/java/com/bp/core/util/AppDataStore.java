@@ -84,7 +84,7 @@ public class AppDataStore {
         for (ResolveInfo info : pm.queryIntentActivities(main, 0)) {
             found.add(new App(pm, info));
         }
-        Collections.sort(found, (a, b) -> a._label.compareToIgnoreCase(b._label));
+        Collections.sort(found, new AppLabelComparator());
         apps.clear();
         apps.addAll(found);
         ItemStore store = AppComponents.getSettings();

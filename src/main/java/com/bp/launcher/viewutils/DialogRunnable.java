@@ -16,7 +16,7 @@ public class DialogRunnable {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onConfirm())
+                .setPositiveButton(android.R.string.ok, new ConfirmClickListener(callback))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

@@ -90,7 +90,7 @@ public class AppDrawerController extends FrameLayout {
             cell._x = shown % perPage % CellContainer.COLUMNS;
             cell._y = shown % perPage / CellContainer.COLUMNS;
             AppItemView view = new AppItemView(home, app._label, app._icon);
-            view.setOnClickListener(v -> home.launchApp(home, app, v));
+            view.setOnClickListener(new AppClickListener(home, app));
             pages.get(pages.size() - 1).addItemView(view, cell);
             shown++;
         }

@@ -95,11 +95,8 @@ public class CellContainer extends ViewGroup {
                 icon = app == null ? null : app._icon;
             }
             view = new AppItemView(home, item._label, icon);
-            view.setOnClickListener(v -> home.launchItem(item));
-            view.setOnLongClickListener(v -> {
-                home.getItemOption().showItemPopup(item, v);
-                return true;
-            });
+            view.setOnClickListener(new ItemClickListener(home, item));
+            view.setOnLongClickListener(new ItemLongClickListener(home, item));
         }
         addItemView(view, item);
         return view;

@@ -43,8 +43,8 @@ public class Desktop extends ViewPager {
         pages.clear();
         for (int i = 0; i < AppComponents.getModelHelper().getDesktopPageCount(); i++) {
             CellContainer page = new CellContainer(getContext());
-            page.setOnLongClickListener(v -> setEditMode(true));
-            page.setOnClickListener(v -> setEditMode(false));
+            page.setOnLongClickListener(new EditModeEnterListener(this));
+            page.setOnClickListener(new EditModeExitListener(this));
             pages.add(page);
             for (Item item : store.getItems(ItemSource.Desktop, i)) {
                 page.addItem(item);
@@ -57,7 +57,7 @@ public class Desktop extends ViewPager {
         }
     }
 
-    private boolean setEditMode(boolean editMode) {
+    boolean setEditMode(boolean editMode) {
         if (inEditMode != editMode) {
             inEditMode = editMode;
             if (editMode) {

@@ -38,12 +38,12 @@ public class DesktopOptionView extends LinearLayout {
             button.setText(LABELS[i]);
             button.setTextColor(Color.WHITE);
             button.setGravity(Gravity.CENTER);
-            button.setOnClickListener(v -> onOption(option));
+            button.setOnClickListener(new OptionClickListener(this, option));
             addView(button, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
     }
 
-    private void onOption(int option) {
+    void onOption(int option) {
         switch (option) {
             case 0:
                 listener.onRemovePage();

@@ -30,7 +30,7 @@ public class Dock extends CellContainer {
         removeAllViews();
         AppItemView drawerButton = new AppItemView(getContext(), getContext().getString(R.string.home_apps),
                 getResources().getDrawable(R.drawable.home_apps_icon));
-        drawerButton.setOnClickListener(v -> home.showDrawerAt(v, 0, 0));
+        drawerButton.setOnClickListener(new DrawerButtonListener(home));
         Item cell = new Item();
         cell._x = DRAWER_CELL;
         addItemView(drawerButton, cell);

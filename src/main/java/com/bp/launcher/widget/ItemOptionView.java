@@ -48,10 +48,7 @@ public class ItemOptionView extends FrameLayout {
         info.setText(R.string.home_app_info);
         info.setBackgroundResource(R.color.home_popup_background);
         info.setGravity(Gravity.CENTER);
-        info.setOnClickListener(v -> {
-            hideItemPopup();
-            ((HomeActivity) getContext()).openAppSettings(item);
-        });
+        info.setOnClickListener(new AppInfoClickListener(this, item));
         int[] at = locate(view);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.leftMargin = at[0];

@@ -24,16 +24,8 @@ public class MenuDialog {
                 settings.isIndicatorEnabled(), settings.isFullscreen()};
         new AlertDialog.Builder(home)
                 .setTitle(R.string.home_menu)
-                .setMultiChoiceItems(R.array.home_menu_settings, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    settings.setDockEnabled(checked[0]);
-                    settings.setSearchBarEnabled(checked[1]);
-                    settings.setIndicatorEnabled(checked[2]);
-                    settings.setFullscreen(checked[3]);
-                    // applyTheme never clears fullscreen; the next resume recreates the window.
-                    settings.setRecreateRequired(true);
-                    home.applyTheme();
-                })
+                .setMultiChoiceItems(R.array.home_menu_settings, checked, new MenuCheckListener(checked))
+                .setPositiveButton(android.R.string.ok, new MenuOkListener(home, settings, checked))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

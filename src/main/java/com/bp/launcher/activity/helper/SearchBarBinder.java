@@ -16,9 +16,6 @@ public class SearchBarBinder {
     }
 
     public void bind() {
-        searchBar.searchInput.setOnEditorActionListener((view, actionId, event) -> {
-            home.submitSearch();
-            return true;
-        });
+        searchBar.searchInput.setOnEditorActionListener(new SearchActionListener(home));
     }
 }
