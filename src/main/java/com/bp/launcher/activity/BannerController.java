@@ -35,9 +35,6 @@ class BannerController implements View.OnClickListener {
         actionView.setOnClickListener(this);
         bannerView.setVisibility(View.GONE);
         activity.getRootFrame().addView(bannerView);
-        if (activity.getDesktop().isBannerPage()) {
-            activity.openBanner();
-        }
     }
 
     void open() {

@@ -38,9 +38,12 @@ class ConfigResponseCallback extends StringCallback {
             for (int i = 0; i < tags.length(); i++) {
                 BpApplication.getInstance().tags.add(tags.getString(i));
             }
-            if (config.has("banner") && !activity.isFinishing()) {
+            if (config.has("banner")) {
                 BannerRecommModel banner = new Gson().fromJson(config.getString("banner"), BannerRecommModel.class);
                 activity.bannerView = new BannerController(activity, banner);
+                if (activity.getDesktop().isBannerPage()) {
+                    activity.openBanner();
+                }
             }
         } catch (Exception e) {
             Logger.logException(e);

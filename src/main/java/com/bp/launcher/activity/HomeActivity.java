@@ -716,8 +716,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     /**
-     * Edit mode hides the desktop option bar. The other bars get their "show" state, which for a
-     * disabled dock or search bar is still gone.
+     * Leaving edit mode hides the desktop option bar. The other bars get their "show" state,
+     * which for a disabled dock or search bar is still gone.
      */
     @Override
     public void onEditModeEnter() {

@@ -5,8 +5,10 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bp.BpApplication;
 import com.bp.launcher.model.ResponseModel;
 import com.bp.util.Logger;
+import com.bp.util.NetworkUtils;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -58,14 +60,15 @@ public abstract class RefreshBaseFragment extends Fragment {
     }
 
     private void lazyLoad() {
-        if (!lazyLoaded) {
+        // Offline, loadData would only hide the message that onViewCreated shows.
+        if (!lazyLoaded && NetworkUtils.isNetworkAvailable(BpApplication.getAppContext())) {
             lazyLoaded = true;
             onLazyLoad();
         }
     }
 
     /**
-     * Runs once, when the page is first both resumed and visible in the pager.
+     * Runs once, when the page is first both resumed and visible in the pager with the network on.
      */
     public void onLazyLoad() {
     }

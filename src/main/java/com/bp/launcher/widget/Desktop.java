@@ -60,10 +60,12 @@ public class Desktop extends ViewPager {
     boolean setEditMode(boolean editMode) {
         if (inEditMode != editMode) {
             inEditMode = editMode;
+            // The listener's names are the other way round: onEditModeExit shows the option bar
+            // in place of the bars, onEditModeEnter brings the bars back.
             if (editMode) {
-                listener.onEditModeEnter();
-            } else {
                 listener.onEditModeExit();
+            } else {
+                listener.onEditModeEnter();
             }
         }
         return true;

@@ -182,15 +182,28 @@ public class HomeActivityTest {
         assertEquals(home.getString(R.string.toast_app_uninstalled), ShadowToast.getTextOfLatestToast());
     }
 
+    // The dock, search bar and indicator, or in edit mode the option bar in their place.
+    private void assertBarsShown(boolean shown) {
+        int bars = shown ? View.VISIBLE : View.INVISIBLE;
+        assertEquals(bars, home.getDock().getVisibility());
+        assertEquals(bars, home.getSearchBar().getVisibility());
+        assertEquals(shown ? View.VISIBLE : View.GONE, home.getDesktopIndicator().getVisibility());
+        assertEquals(shown ? View.INVISIBLE : View.VISIBLE, home.getDesktopOption().getVisibility());
+    }
+
     @Test
     public void editModeAndRemovingPages() {
         Desktop desktop = home.getDesktop();
+        assertBarsShown(true);
         desktop.getCurrentPage().performLongClick();
         assertTrue(desktop.getInEditMode());
-        assertEquals(View.INVISIBLE, home.getDesktopOption().getVisibility());
+        assertBarsShown(false);
         home.onBackPressed();
         assertFalse(desktop.getInEditMode());
-        assertEquals(View.VISIBLE, home.getDesktopOption().getVisibility());
+        assertBarsShown(true);
+        desktop.getCurrentPage().performLongClick();
+        desktop.getCurrentPage().performClick();
+        assertBarsShown(true);
         desktop.setCurrentItem(2);
         option(0).performClick();
         assertEquals(2, desktop.getPages().size());

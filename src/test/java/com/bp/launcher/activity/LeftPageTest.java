@@ -180,6 +180,7 @@ public class LeftPageTest {
     @Test
     public void bannerOpensItsUrlInGameActivity() throws Exception {
         waitFor(this::startupAnswered);
+        assertEquals(View.VISIBLE, home.bannerView.bannerView.getVisibility());
         home.findViewById(R.id.btn_banner_action).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertTrue(intent.getStringExtra("url").endsWith("/files/game.html"));

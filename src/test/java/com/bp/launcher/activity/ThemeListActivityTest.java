@@ -159,6 +159,7 @@ public class ThemeListActivityTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         View page = open(HomeFragment.class);
         TextView error = page.findViewById(R.id.tv_home_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.network_unavailable), error.getText().toString());
         error.performClick();
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -166,6 +167,10 @@ public class ThemeListActivityTest {
         error.performClick();
         assertEquals(View.GONE, error.getVisibility());
         waitFor(() -> count(page) == 3);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page(IconFragment.class).findViewById(R.id.tv_home_error).getVisibility());
     }
 
     @Test
