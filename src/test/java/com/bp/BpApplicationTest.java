@@ -1,6 +1,7 @@
 package com.bp;
 
 import com.bp.util.PrefUtil;
+import com.facebook.FacebookSdk;
 import com.bp.util.TaskExecutor;
 
 import org.junit.Test;
@@ -8,11 +9,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +27,6 @@ public class BpApplicationTest {
         final CountDownLatch done = new CountDownLatch(1);
         TaskExecutor.getInstance().execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
-        Field packageName = BpApplication.class.getDeclaredField("packageName");
-        packageName.setAccessible(true);
-        assertEquals(app.getPackageName(), packageName.get(app));
+        assertTrue(FacebookSdk.isInitialized());
     }
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.bp.launcher.activity.LoadActivity;
 import com.bp.testutil.TestBackend;
+import com.bp.testutil.TestReward;
 import com.bp.testutil.WallpaperManagerShadow;
 import com.bp.util.AppInfoUtil;
 import com.bp.util.PrefUtil;
 import com.bp.wallpaper.LivewWallpaperService;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import hd.ice.wolf.gorgeous.live.wallpapers.R;
@@ -34,7 +34,7 @@ import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static com.bp.activity.ActMainActivityTest.nextUri;
 import static com.bp.activity.ActMainActivityTest.popup;
-import static com.bp.activity.ActMainActivityTest.waitFor;
+import static com.bp.testutil.TestWait.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,15 +128,7 @@ public class ActMainActivityNoEmojiTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, visibility(R.id.aplay));
 
-        RewardedVideoAd.testReward = new RewardItem() {
-            public String getType() {
-                return "unlock";
-            }
-
-            public int getAmount() {
-                return 1;
-            }
-        };
+        RewardedVideoAd.testReward = new TestReward();
         click(R.id.btn_unlock);
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, visibility(R.id.aplay));

@@ -16,13 +16,13 @@ import com.bp.launcher.activity.HomeActivity;
 import com.bp.launcher.activity.LoadActivity;
 import com.bp.model.WallpaperModel;
 import com.bp.testutil.TestBackend;
+import com.bp.testutil.TestReward;
 import com.bp.testutil.WallpaperManagerShadow;
 import com.bp.util.AppInfoUtil;
 import com.bp.util.PrefUtil;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import hd.ice.wolf.gorgeous.live.wallpapers.R;
@@ -37,13 +37,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static com.bp.activity.ActMainActivityNoEmojiTest.logged;
+import static com.bp.testutil.TestWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -60,14 +59,6 @@ public class ActMainActivityTest {
         InterstitialAd.testFill = false;
         RewardedVideoAd.testReward = null;
         AdLoader.testAd = null;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static ActMainActivity open(Intent intent) throws InterruptedException {
@@ -144,15 +135,7 @@ public class ActMainActivityTest {
         a.findViewById(R.id.btn_unlock).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, visibility(a, R.id.btn_unlock));
-        RewardedVideoAd.testReward = new RewardItem() {
-            public String getType() {
-                return "unlock";
-            }
-
-            public int getAmount() {
-                return 1;
-            }
-        };
+        RewardedVideoAd.testReward = new TestReward();
         a.findViewById(R.id.btn_unlock).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, visibility(a, R.id.aplay));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.BpApplication;
 import com.bp.data.local.ResourceManager;
+import com.bp.launcher.activity.LeftPageTest;
 import com.bumptech.glide.Glide;
 
 import hd.ice.wolf.gorgeous.live.wallpapers.R;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 import static com.bp.activity.ActMainActivityTest.popup;
-import static com.bp.activity.ActMainActivityTest.waitFor;
+import static com.bp.testutil.TestWait.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +77,8 @@ public class EmojiTabTest {
 
     @Test
     public void shareRowSendsEmojiFileToTaggedAppOrChooser() throws Exception {
-        BpApplication.getInstance().tags.add("com.whatsapp");
+        LeftPageTest.startHome(); // the launcher's config request brings the tags
+        waitFor(() -> !BpApplication.getInstance().tags.isEmpty());
         PopupWindow pop = shareFirstEmoji();
         RecyclerView row = pop.getContentView().findViewById(R.id.rv_share);
         waitFor(() -> row.getChildCount() == 2);

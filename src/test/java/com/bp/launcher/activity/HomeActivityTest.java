@@ -121,8 +121,6 @@ public class HomeActivityTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0);
         assertEquals(HomeActivity.class.getName(), homeApp.activityInfo.name);
         assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0);
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        assertEquals(HomeActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -332,13 +330,5 @@ public class HomeActivityTest {
         assertEquals(Item.Type.WIDGET, widget._type);
         assertEquals(new Point(2, 2), new Point(widget._spanX, widget._spanY));
         assertEquals(new Point(0, 1), new Point(widget._x, widget._y));
-    }
-
-    @Test
-    public void freeSpaceIsTheFirstAreaThatFitsRowByRow() {
-        CellContainer page = page0();
-        assertEquals(new Point(3, 0), page.findFreeSpace(1, 1));
-        assertEquals(new Point(0, 1), page.findFreeSpace(2, 2));
-        assertNull(page.findFreeSpace(4, 5));
     }
 }

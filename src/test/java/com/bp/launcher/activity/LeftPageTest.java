@@ -3,6 +3,7 @@ package com.bp.launcher.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.bp.testutil.TestWait.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -46,7 +47,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import hd.ice.wolf.gorgeous.live.wallpapers.R;
 
@@ -63,7 +63,7 @@ public class LeftPageTest {
     }
 
     // A first start of the launcher with com.whatsapp installed, against the back-end stand-in.
-    static HomeActivity startHome() throws Exception {
+    public static HomeActivity startHome() throws Exception {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         Field settings = LauncherSettings.class.getDeclaredField("instance");
@@ -77,15 +77,6 @@ public class LeftPageTest {
         info.activityInfo.applicationInfo.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(LAUNCHER, info);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    // The back end answers on Volley's threads; the main looper runs on until the condition holds.
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     // Both start-up answers are in: the config's banner and the version's dialog.

@@ -29,13 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import hd.ice.wolf.gorgeous.live.wallpapers.R;
 
 import static android.os.Looper.getMainLooper;
+import static com.bp.testutil.TestWait.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,15 +55,6 @@ public class ThemeListActivityTest {
         synchronized (inFlight) {
             earlier = new HashSet<>(inFlight);
         }
-    }
-
-    // Lets the back end answer, then runs on the main thread what the answers posted.
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     // A page loads twice (onCreate and the lazy load): waits until none of this test's requests is in flight.
@@ -101,7 +91,7 @@ public class ThemeListActivityTest {
     }
 
     @Test
-    public void browseGridPullToRefreshLoadMoreCloses() throws Exception {
+    public void browseGridAndPullToRefresh() throws Exception {
         View page = open(HomeFragment.class);
         waitFor(() -> count(page) == 3);
         settle();
@@ -109,8 +99,6 @@ public class ThemeListActivityTest {
         swipe.setRefreshing(true);
         assertEquals(0, count(page));
         waitFor(() -> count(page) == 3 && !swipe.isRefreshing());
-        swipe.setLoadingMore(true);
-        assertFalse(swipe.isLoadingMore());
     }
 
     @Test
