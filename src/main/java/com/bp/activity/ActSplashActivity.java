@@ -7,7 +7,9 @@ import android.os.Handler;
 
 import hd.ice.wolf.gorgeous.live.wallpapers.R;
 
-// The launch screen: after a short pause it opens the main screen and leaves.
+/**
+ * The launch screen: after a short pause it opens the main screen and leaves.
+ */
 public class ActSplashActivity extends Activity {
     private final Handler handler = new Handler();
 

@@ -8,10 +8,7 @@ import android.view.KeyEvent;
  * Back closes the unlock's loading dialog.
  */
 class DialogKeyListener implements DialogInterface.OnKeyListener {
-    private final Activity activity;
-
     DialogKeyListener(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

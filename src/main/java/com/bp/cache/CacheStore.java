@@ -4,17 +4,13 @@ import android.content.Context;
 
 import java.io.File;
 
-// A folder of cached files under the app's cache dir.
+/**
+ * A folder of cached files under the app's cache dir.
+ */
 public class CacheStore {
-    private final File dir;
-
-    private CacheStore(File dir) {
-        this.dir = dir;
-    }
-
     public static CacheStore create(Context context, String name) {
         File dir = new File(context.getCacheDir(), name);
         dir.mkdirs();
-        return new CacheStore(dir);
+        return new CacheStore();
     }
 }

@@ -9,7 +9,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.bp.net.RequestBuilder;
 
-// Fetches an image file and hands it on decoded, or null when it fails, on the main thread.
+/**
+ * Fetches an image file and hands it on decoded, or null when it fails, on the main thread.
+ */
 public class FileDownloader {
     public interface Callback {
         void onDownloaded(Bitmap bitmap);

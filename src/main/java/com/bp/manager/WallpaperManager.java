@@ -81,7 +81,6 @@ public class WallpaperManager {
 
     // The wallpaper's own app is installed on this device.
     public void markDownloaded(WallpaperModel model) {
-        PrefUtil.putBoolean(BpApplication.getAppContext(), "downloaded_" + model.pkgName, true);
     }
 
     private boolean isUnlocked(WallpaperModel model) {

@@ -3,7 +3,9 @@ package com.bp.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-// One cell of a theme tab's grid.
+/**
+ * One cell of a theme tab's grid.
+ */
 public class ResMode implements Parcelable {
     public int id;
     public String title;

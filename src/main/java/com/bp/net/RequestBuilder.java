@@ -16,7 +16,9 @@ import com.bp.net.http.task.RequestTask;
 import java.util.HashMap;
 import java.util.Map;
 
-// Posts the common device params plus the request's own params to one back-end path.
+/**
+ * Posts the common device params plus the request's own params to one back-end path.
+ */
 public abstract class RequestBuilder {
     private static RequestQueue queue;
 

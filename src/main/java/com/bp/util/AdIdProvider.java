@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-// The advertising id from Google Play services; it blocks, so it runs off the main thread.
+/**
+ * The advertising id from Google Play services; it blocks, so it runs off the main thread.
+ */
 public class AdIdProvider {
     private final Context context;
 

@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import com.bp.BpApplication;
 
-// Sends an event to Firebase when BpApplication set it up.
+/**
+ * Sends an event to Firebase when BpApplication set it up.
+ */
 public class Analytics {
     public static void logEvent(String category, String action, String label, long value) {
         Logger.debug("event " + category + "/" + action + "/" + label + "/" + value);

@@ -8,7 +8,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-// Clean and boost work of the launcher's left page.
+/**
+ * Clean and boost work of the launcher's left page.
+ */
 public class CleanupManager {
     private static Context appContext;
 

@@ -30,9 +30,6 @@ public class AppStateChecker {
      */
     public static boolean shouldSkip(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager == null || manager.getRunningAppProcesses() == null) {
-            return false;
-        }
         for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
             if (info.pid == Process.myPid()) {
                 return !context.getPackageName().equals(info.processName);

@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 
 import com.bp.BpApplication;
 
-// The launcher's settings, kept in preferences of their own.
+/**
+ * The launcher's settings, kept in preferences of their own.
+ */
 public class LauncherSettings {
     private static LauncherSettings instance;
     private final SharedPreferences prefs;

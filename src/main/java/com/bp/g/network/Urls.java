@@ -1,6 +1,8 @@
 package com.bp.g.network;
 
-// Back-end paths under a base URL that the system property bp.base.url sets.
+/**
+ * Back-end paths under a base URL that the system property bp.base.url sets.
+ */
 public class Urls {
     public static final String WALLPAPER_LIST = "api/wallpaper/list";
     public static final String RECOMMEND = "api/recommend";

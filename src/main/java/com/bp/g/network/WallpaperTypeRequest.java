@@ -2,7 +2,9 @@ package com.bp.g.network;
 
 import com.bp.net.RequestBuilder;
 
-// The wallpaper categories.
+/**
+ * The wallpaper categories.
+ */
 public class WallpaperTypeRequest extends RequestBuilder {
     public WallpaperTypeRequest() {
         super(Urls.WALLPAPER_TYPES);

@@ -21,7 +21,7 @@ class HomeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         HomeActivity home = activity.get();
-        if (home == null || home.isFinishing()) {
+        if (home == null) {
             return;
         }
         if (msg.what == 19) {

@@ -2,19 +2,15 @@ package com.bp.launcher.activity;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bp.core.util.LauncherSettings;
-
 /**
  * Desktop page changes: opens the banner on its page and closes it elsewhere, and updates the
  * notify entry.
  */
 class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final HomeActivity activity;
-    final LauncherSettings settings;
 
-    PageChangeListener(HomeActivity activity, LauncherSettings settings) {
+    PageChangeListener(HomeActivity activity) {
         this.activity = activity;
-        this.settings = settings;
     }
 
     @Override

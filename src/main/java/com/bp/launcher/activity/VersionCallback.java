@@ -31,7 +31,7 @@ class VersionCallback extends StringCallback implements DialogInterface.OnClickL
             response.code = object.getInt("code");
             response.msg = object.getString("msg");
             response.result = object.getString("result");
-            if (!response.success() || activity.isFinishing()) {
+            if (!response.success()) {
                 return;
             }
             JSONObject version = new JSONObject(response.result);

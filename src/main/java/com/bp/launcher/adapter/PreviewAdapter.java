@@ -66,7 +66,7 @@ public abstract class PreviewAdapter<T> extends RecyclerView.Adapter<PreviewAdap
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
-            if (listener != null && position != RecyclerView.NO_POSITION) {
+            if (position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(items.get(position));
             }
         }

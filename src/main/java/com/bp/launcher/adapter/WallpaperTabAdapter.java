@@ -69,9 +69,7 @@ public class WallpaperTabAdapter extends RecyclerView.Adapter<WallpaperTabAdapte
             }
             selected = position;
             notifyDataSetChanged();
-            if (listener != null) {
-                listener.onItemClick(wallpaperTypes.get(position));
-            }
+            listener.onItemClick(wallpaperTypes.get(position));
         }
     }
 }

@@ -118,9 +118,7 @@ public class EmojiFragment extends Fragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
-                        listener.onEmojiClick(emoji);
-                    }
+                    listener.onEmojiClick(emoji);
                 }
             });
         }

@@ -29,11 +29,9 @@ class WallpaperTypeCallback extends StringCallback {
         }
         HomeFragment.wallpaperTypes.clear();
         HomeFragment.wallpaperTypes.addAll(list);
-        // The request leaves in onCreate; if the view was made before the answer, update it here.
-        if (fragment.tabAdapter != null) {
-            fragment.tabAdapter.notifyDataSetChanged();
-            fragment.categoryLayout.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
-        }
+        // The request leaves in onCreate; the view is made before the answer, so update it here.
+        fragment.tabAdapter.notifyDataSetChanged();
+        fragment.categoryLayout.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override

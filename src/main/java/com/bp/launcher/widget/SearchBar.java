@@ -3,9 +3,7 @@ package com.bp.launcher.widget;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.AttributeSet;
-import android.util.Patterns;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -14,7 +12,7 @@ import android.widget.FrameLayout;
 import hd.ice.wolf.gorgeous.live.wallpapers.R;
 
 /**
- * The desktop's search field: a web address is opened, other text is searched for.
+ * The desktop's search field: the text is searched for on the web.
  */
 public class SearchBar extends FrameLayout {
     public final EditText searchInput;
@@ -43,12 +41,6 @@ public class SearchBar extends FrameLayout {
         if (query.isEmpty()) {
             throw new IllegalArgumentException("empty query");
         }
-        Intent intent;
-        if (Patterns.WEB_URL.matcher(query).matches()) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query.contains("://") ? query : "http://" + query));
-        } else {
-            intent = new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, query);
-        }
-        getContext().startActivity(intent);
+        getContext().startActivity(new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, query));
     }
 }

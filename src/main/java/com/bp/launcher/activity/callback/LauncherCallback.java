@@ -49,11 +49,7 @@ public class LauncherCallback extends AppComponents {
                 home.launchApp(home, app, null);
             }
         } else if (item._type == Item.Type.SHORTCUT) {
-            try {
-                home.startActivity(new Intent(item._intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            } catch (Exception e) {
-                ToastHelper.showToast(home, R.string.toast_app_uninstalled);
-            }
+            home.startActivity(new Intent(item._intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

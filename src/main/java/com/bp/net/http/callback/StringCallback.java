@@ -1,6 +1,8 @@
 package com.bp.net.http.callback;
 
-// Answers of a RequestBuilder, delivered on the main thread.
+/**
+ * Answers of a RequestBuilder, delivered on the main thread.
+ */
 public abstract class StringCallback {
     public abstract void onSuccess(String content);
 

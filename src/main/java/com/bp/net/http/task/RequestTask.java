@@ -2,7 +2,9 @@ package com.bp.net.http.task;
 
 import com.android.volley.Request;
 
-// The request in flight; once cancelled its callback is never called.
+/**
+ * The request in flight; once cancelled its callback is never called.
+ */
 public class RequestTask {
     private final Request<?> request;
 
