@@ -491,7 +491,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         // Posted with a 100 ms delay, so the initial page is chosen after the current setup pass
         // rather than inside it.
         this.getDesktopOption().postDelayed(new InitialPageRunnable(this, settings), 100L);
-        this.getDesktop().addOnPageChangeListener(new PageChangeListener(this));
+        this.getDesktop().addOnPageChangeListener(new PageChangeListener(this, settings));
         new DrawerIndicatorBinder(this, (PagerIndicator) this.findViewById(R.id.appDrawerIndicator)).bind(this.getAppDrawerController());
     }
 

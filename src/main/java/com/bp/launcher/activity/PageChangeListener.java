@@ -2,6 +2,8 @@ package com.bp.launcher.activity;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bp.core.util.LauncherSettings;
+
 /**
  * Desktop page changes: opens the banner on its page and closes it elsewhere, and updates the
  * notify entry.
@@ -9,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final HomeActivity activity;
 
-    PageChangeListener(HomeActivity activity) {
+    PageChangeListener(HomeActivity activity, LauncherSettings settings) {
         this.activity = activity;
     }
 
