@@ -1,8 +1,8 @@
 package com.bp;
 
 import com.bp.util.PrefUtil;
-import com.facebook.FacebookSdk;
 import com.bp.util.TaskExecutor;
+import com.facebook.FacebookSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -10,6 +10,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The back end answers on Volley's threads; the main looper runs on until the condition holds.
+ * Each step moves the clock a second, so the launcher's delayed start-up requests go out too.
  */
 public final class TestWait {
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
