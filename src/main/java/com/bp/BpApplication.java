@@ -281,7 +281,8 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
     }
 
     public String getCachePath() {
-        File file = new File(getExternalCacheDir(), "wallpaper");
+        File cacheDir = getExternalCacheDir();
+        File file = new File(cacheDir != null ? cacheDir : getCacheDir(), "wallpaper");
         return file.getAbsolutePath();
     }
 
@@ -316,8 +317,7 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
         }
         if (launcherCreated) {
             Logger.debug("activity stack : add launcher activity name = " + activity.getLocalClassName());
-            // Entries are never removed on destroy. They leave the stack only when
-            // onActivityStopped drains it.
+            // Entries leave the stack on destroy, or when onActivityStopped drains it.
             activityStack.push(activity);//将当前的活动压入栈中
             Logger.debug("activity stack : add end stack size = " + activityStack.size());
         }
@@ -351,8 +351,9 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
         Logger.debug("activity stack : kill = " + shouldKillBackground());
         // When the app is not the default launcher and launcherSet is false, every tracked
         // activity is finished and the process is ended.
-        // Only when no activity is in front, so moving from one screen to the next keeps the app.
-        if (shouldKillBackground() && resumedActivities == 0) {
+        // Only when no activity is in front, so moving from one screen to the next keeps the app,
+        // and not while the screen is recreated for a configuration change such as a rotation.
+        if (shouldKillBackground() && resumedActivities == 0 && !activity.isChangingConfigurations()) {
             Logger.debug("activity stack : stop stack size = " + activityStack.size());
             Logger.debug("activity stack : stop activity name = " + activity.getLocalClassName());
             if (!AppInfoUtil.isDefaultLauncher(this)) {//不是默认的启动器时
@@ -382,6 +383,7 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
     @Override
     public void onActivityDestroyed(Activity activity) {
         Logger.debug("activity stack : destroyed activity name = " + activity.getLocalClassName());
+        activityStack.remove(activity);
 
     }
 

@@ -272,6 +272,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
             case R.id.getmore:
                 showClassify(0);
                 break;
+            case R.id.lucky_boxy:
+                showMarkPopup();
+                break;
             case R.id.classify_back:
                 hideClassify();
                 break;
@@ -882,9 +885,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         }
         try {
             // savedPosition counts ad placeholders as well, since it was saved from currentIndex.
-            // If it is past the end of the new list, get throws and the rest of this block is
-            // skipped and only logged.
-            currentIndex=savedPosition;
+            // Past the end of a shorter new list, the list opens at its first entry.
+            currentIndex = savedPosition < wallpaperList.size() ? savedPosition : 0;
             bannerRecycler.scrollToPosition(currentIndex);
             bannerAdapter.notifyDataSetChanged();
             if (wallpaperList.get(currentIndex).wallpaperType == 1) {
@@ -977,8 +979,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     }
 
     public void applyWallpaper(WallpaperModel model) {
-        Log.i("setWallpaper  : ", model.guidePath + ":" + model.resPath);
-        if (model != null && !TextUtils.isEmpty(model.guidePath) || !TextUtils.isEmpty(model.resPath)) {
+        if (model != null && (!TextUtils.isEmpty(model.guidePath) || !TextUtils.isEmpty(model.resPath))) {
+            Log.i("setWallpaper  : ", model.guidePath + ":" + model.resPath);
             Analytics.logEvent("LWP_MainPage", "Apply_Click", model.pkgName,currentIndex);
             if (markPopup != null && markShowing) {
                 markPopup.dimiss();

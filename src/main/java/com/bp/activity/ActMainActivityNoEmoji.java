@@ -239,6 +239,9 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             case R.id.getmore:
                 showMorePanel(0);
                 break;
+            case R.id.lucky_boxy:
+                showMarkPopup();
+                break;
             case R.id.iv_lock:
                 liveWallpaperController.startUnlock(0);
                 break;
@@ -708,10 +711,9 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
         try {
 
-            // restoredPosition is counted in adapter positions, ads included. If it is past the
-            // end, the exception is logged and the icon, lock text and lock state below stay
-            // unchanged.
-            currentIndex = restoredPosition;
+            // restoredPosition is counted in adapter positions, ads included. Past the end of a
+            // shorter new list, the list opens at its first entry.
+            currentIndex = restoredPosition < wallpapers.size() ? restoredPosition : 0;
 
             bannerRecycler.scrollToPosition(currentIndex);
             bannerAdapter.notifyDataSetChanged();

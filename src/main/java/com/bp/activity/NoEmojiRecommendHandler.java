@@ -41,6 +41,9 @@ class NoEmojiRecommendHandler extends StringCallback {
             Gson gson = new Gson();
             Type type = new NoEmojiRecommendListTypeToken(this).getType();
             activity.recommendList = gson.fromJson(responseModel.result, type);
+            if (activity.recommendList.isEmpty()) {
+                return;
+            }
             // The icon and the preview of entry 0 download separately, and each has its own
             // callback.
             FileDownloader.download(activity, ((RecommdModel) activity.recommendList.get(0)).iconPath,

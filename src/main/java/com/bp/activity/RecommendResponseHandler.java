@@ -41,6 +41,9 @@ class RecommendResponseHandler extends StringCallback {
             Gson gson = new Gson();
             Type type = new RecommendListTypeToken(this).getType();
             activity.recommList = gson.fromJson(responseModel.result, type);
+            if (activity.recommList.isEmpty()) {
+                return;
+            }
             // The icon of entry 0 fills recommBitmap1 and its preview fills recommBitmap2, each
             // through its own callback.
             FileDownloader.download(activity, ((RecommdModel) activity.recommList.get(0)).iconPath,

@@ -36,12 +36,8 @@ public class CircleProgressBar extends View {
 
     private static final String TAG = "CircleProgressBar";
 
-    /**
-     * Only the AttributeSet constructors call init(). This one leaves the paints, rects and text
-     * unset.
-     */
     public CircleProgressBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
@@ -55,9 +51,8 @@ public class CircleProgressBar extends View {
      */
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewAttrs.CircleProgressBar);
-        // There is no fallback here, so the layout must supply the text attribute. getText returns
-        // null when it is absent, and toString() is called on the result.
-        text = typedArray.getText(8);
+        // Without the text attribute, as for a view made in code, the text starts empty.
+        text = typedArray.hasValue(8) ? typedArray.getText(8) : "";
         Log.d(TAG, text.toString());
         textColor = typedArray.getColor(9, getResources().getColor(R.color.fontWhite));
         textSize = typedArray.getDimension(10, getResources().getDimension(R.dimen.fontSizeTitle));
@@ -82,9 +77,7 @@ public class CircleProgressBar extends View {
         mStrokePaint = new Paint();
         mStrokePaint.setAntiAlias(true);
         mStrokePaint.setStyle(Paint.Style.STROKE);
-        // The ring paint starts in progress_color. onDraw switches it to stroke_color after
-        // drawing the full ring, so only the first frame's ring uses progress_color.
-        mStrokePaint.setColor(progress_color);
+        mStrokePaint.setColor(stroke_color);
         mStrokePaint.setStrokeWidth(strokeWidth);
 
         mProgressPaint = new Paint();

@@ -212,6 +212,18 @@ public class ActMainActivityNoEmojiTest {
         assertTrue(title.getText().toString().endsWith("Ocean Live Wallpaper"));
         popup().getContentView().findViewById(R.id.bt_recomm_download).performClick();
         assertEquals("market://details?id=com.example.lwp.w102", nextUri(a));
+        new NoEmojiRecommendHandler(a).onSuccess("{\"code\":0,\"msg\":\"ok\",\"result\":[]}");
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void positionPastTheEndOfAShorterListOpensTheFirstEntry() throws Exception {
+        PrefUtil.putLong(a, "wallpaper_list_destroy_time", System.currentTimeMillis());
+        PrefUtil.putInt(a, "wallpaper_list_last_position", 99);
+        ActMainActivityNoEmoji again = start(new Intent());
+        waitFor(() -> again.wallpapers.size() == 4);
+        assertEquals(0, again.currentIndex);
     }
 
     @Test

@@ -225,6 +225,9 @@ public class ActMainActivityTest {
         assertSame(exit, popup());
         fromLauncher.onBackPressed();
         assertTrue(fromLauncher.isFinishing());
+        new RecommendResponseHandler(a).onSuccess("{\"code\":0,\"msg\":\"ok\",\"result\":[]}");
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -275,6 +278,8 @@ public class ActMainActivityTest {
         prefs("wallpaper_list_destroy_time", System.currentTimeMillis() - 9 * 60 * 1000L);
         PrefUtil.putInt(RuntimeEnvironment.getApplication(), "wallpaper_list_last_position", 2);
         assertEquals(2, open().currentIndex);
+        PrefUtil.putInt(RuntimeEnvironment.getApplication(), "wallpaper_list_last_position", 99);
+        assertEquals(0, open().currentIndex);
         prefs("wallpaper_list_destroy_time", System.currentTimeMillis() - 11 * 60 * 1000L);
         assertEquals(0, open().currentIndex);
     }

@@ -2,6 +2,7 @@ package com.bp.launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -306,10 +307,15 @@ public class HomeActivityTest {
                 throw new SecurityException("exit");
             }
         });
+        HomeActivity rotated = home;
         try {
+            // a rotation recreates the screen and keeps the app
+            controller.recreate();
+            home = controller.get();
             controller.pause().stop();
             fail();
         } catch (SecurityException e) {
+            assertNotSame(rotated, home);
             assertTrue(home.isFinishing());
         } finally {
             System.setSecurityManager(null);
