@@ -720,7 +720,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
      * which for a disabled dock or search bar is still gone.
      */
     @Override
-    public void onEditModeEnter() {
+    public void onEditModeExit() {
         ToastHelper.invisibleViews(100L, getDesktopOption());
         if (getDesktop().getCurrentItem() == 0) {
             onDesktopShown();
@@ -752,7 +752,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     @Override
-    public void onEditModeExit() {
+    public void onEditModeEnter() {
         if (notifyEnterView.getVisibility() == View.VISIBLE) {
             updateNotifyEntry();
         }

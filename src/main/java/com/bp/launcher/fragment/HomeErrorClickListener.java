@@ -2,11 +2,6 @@ package com.bp.launcher.fragment;
 
 import android.view.View;
 
-import com.bp.BpApplication;
-import com.bp.util.NetworkUtils;
-
-import hd.ice.wolf.gorgeous.live.wallpapers.R;
-
 /**
  * A tap on the error message loads again; still offline, the message comes back.
  */
@@ -20,8 +15,5 @@ class HomeErrorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.loadData();
-        if (!NetworkUtils.isNetworkAvailable(BpApplication.getAppContext())) {
-            fragment.showError(R.string.network_unavailable);
-        }
     }
 }

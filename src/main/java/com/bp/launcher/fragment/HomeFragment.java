@@ -115,10 +115,11 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
     }
     /**
      * Dereferences swipeToLoadLayout and errorView without checks, so it may only run after
-     * onViewCreated. Refresh stays disabled while the error shows.
+     * onViewCreated. The pull indicator stops, and refresh stays disabled while the error shows.
      */
     void showError(int msgRes) {
         swipeToLoadLayout.setRefreshEnabled(false);
+        swipeToLoadLayout.setRefreshing(false);
         errorView.setVisibility(View.VISIBLE);
         errorView.setText(msgRes);
     }
@@ -131,8 +132,8 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
      * load data
      */
     final void loadData() {
-        // With no network this does nothing visible. The offline message is set in onViewCreated,
-        // not here.
+        // With no network the offline message shows again, once the view exists; before that,
+        // onViewCreated sets it.
         hideErrorView();
         boolean isNetworkConnected = NetworkUtils.isNetworkAvailable(BpApplication.getAppContext());
         if (isNetworkConnected) {
@@ -141,6 +142,8 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
             }
             // Kept so onPause can cancel the request.
             loadTask = this.requestResList(BpApplication.activityCount);
+        } else if (getView() != null) {
+            showError(R.string.network_unavailable);
         }
     }
     /**

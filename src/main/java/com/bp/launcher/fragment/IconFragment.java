@@ -55,6 +55,7 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
     void showError(int msgRes) {
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshEnabled(false);
+            swipeToLoadLayout.setRefreshing(false);
         }
         if (errorView != null) {
             errorView.setVisibility(View.VISIBLE);
@@ -79,6 +80,8 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
             }
             // Kept so onPause can cancel the request.
             loadTask = this.requestIcons();
+        } else {
+            showError(R.string.network_unavailable);
         }
     }
     /**

@@ -50,6 +50,8 @@ class LocationCallback extends StringCallback {
                } else {
                   fragment.setLoadingState(false);
                }
+            } else {
+               fragment.setLoadingState(false);
             }
          } catch (JSONException e) {
             fragment.setLoadingState(false);

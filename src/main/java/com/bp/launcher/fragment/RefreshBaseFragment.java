@@ -5,10 +5,8 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bp.BpApplication;
 import com.bp.launcher.model.ResponseModel;
 import com.bp.util.Logger;
-import com.bp.util.NetworkUtils;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -60,15 +58,14 @@ public abstract class RefreshBaseFragment extends Fragment {
     }
 
     private void lazyLoad() {
-        // Offline, loadData would only hide the message that onViewCreated shows.
-        if (!lazyLoaded && NetworkUtils.isNetworkAvailable(BpApplication.getAppContext())) {
+        if (!lazyLoaded) {
             lazyLoaded = true;
             onLazyLoad();
         }
     }
 
     /**
-     * Runs once, when the page is first both resumed and visible in the pager with the network on.
+     * Runs once, when the page is first both resumed and visible in the pager.
      */
     public void onLazyLoad() {
     }

@@ -15,4 +15,9 @@ public class EmojiType {
 
         return ((EmojiType) obj).id == this.id;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }

@@ -60,12 +60,10 @@ public class Desktop extends ViewPager {
     boolean setEditMode(boolean editMode) {
         if (inEditMode != editMode) {
             inEditMode = editMode;
-            // The listener's names are the other way round: onEditModeExit shows the option bar
-            // in place of the bars, onEditModeEnter brings the bars back.
             if (editMode) {
-                listener.onEditModeExit();
-            } else {
                 listener.onEditModeEnter();
+            } else {
+                listener.onEditModeExit();
             }
         }
         return true;

@@ -35,6 +35,7 @@ import hd.ice.wolf.gorgeous.live.wallpapers.R;
 import static android.os.Looper.getMainLooper;
 import static com.bp.testutil.TestWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,18 @@ public class ThemeListActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    // Offline, a pull stops at once and the page shows the network message.
+    private static void pullOffline(View page) {
+        ConnectivityManager cm = (ConnectivityManager) page.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        assertFalse(swipe.isRefreshing());
+        TextView error = page.findViewById(R.id.tv_home_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(page.getContext().getString(R.string.network_unavailable), error.getText().toString());
     }
 
     @Test
@@ -155,7 +168,7 @@ public class ThemeListActivityTest {
         error.performClick();
         assertEquals(View.GONE, error.getVisibility());
         waitFor(() -> count(page) == 3);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        pullOffline(page);
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, page(IconFragment.class).findViewById(R.id.tv_home_error).getVisibility());
@@ -176,5 +189,6 @@ public class ThemeListActivityTest {
         TestBackend.start();
         iconError.performClick();
         waitFor(() -> count(icons) == 2 && iconError.getVisibility() == View.GONE);
+        pullOffline(icons);
     }
 }
