@@ -12,8 +12,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.bp.res.ViewAttrs;
-
 import hd.ice.wolf.gorgeous.live.wallpapers.R;
 
 /**
@@ -46,28 +44,27 @@ public class CircleProgressBar extends View {
     private RectF strokeOvel;
 
     /**
-     * The numeric indices are positions in ViewAttrs.CircleProgressBar, so reordering that array
-     * changes what each read returns. Stroke width defaults to 0 and progress width to 1.
+     * Stroke width defaults to 0 and progress width to 1.
      */
     private void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewAttrs.CircleProgressBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
         // Without the text attribute, as for a view made in code, the text starts empty.
-        text = typedArray.hasValue(8) ? typedArray.getText(8) : "";
+        text = typedArray.hasValue(R.styleable.CircleProgressBar_cpb_text) ? typedArray.getText(R.styleable.CircleProgressBar_cpb_text) : "";
         Log.d(TAG, text.toString());
-        textColor = typedArray.getColor(9, getResources().getColor(R.color.fontWhite));
-        textSize = typedArray.getDimension(10, getResources().getDimension(R.dimen.fontSizeTitle));
+        textColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_textColor, getResources().getColor(R.color.fontWhite));
+        textSize = typedArray.getDimension(R.styleable.CircleProgressBar_cpb_textSize, getResources().getDimension(R.dimen.fontSizeTitle));
 
         Log.d(TAG, "textSize = " + textSize);
 
-        strokeWidth = typedArray.getDimension(7, 0);
+        strokeWidth = typedArray.getDimension(R.styleable.CircleProgressBar_cpb_strokeWidth, 0);
 
-        progressWidth = typedArray.getDimension(5, 1);
+        progressWidth = typedArray.getDimension(R.styleable.CircleProgressBar_cpb_progressWidth, 1);
         Log.i(TAG, "strok = " + strokeWidth);
         Log.i(TAG, "progressWidth = " + progressWidth);
 
-        progress_inner = typedArray.getColor(3, getResources().getColor(R.color.progressBar_inner));
-        progress_color = typedArray.getColor(4, getResources().getColor(R.color.arc_blue));
-        stroke_color = typedArray.getColor(6, getResources().getColor(R.color.stroke_color));
+        progress_inner = typedArray.getColor(R.styleable.CircleProgressBar_cpb_innerColor, getResources().getColor(R.color.progressBar_inner));
+        progress_color = typedArray.getColor(R.styleable.CircleProgressBar_cpb_progressColor, getResources().getColor(R.color.arc_blue));
+        stroke_color = typedArray.getColor(R.styleable.CircleProgressBar_cpb_strokeColor, getResources().getColor(R.color.stroke_color));
 
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
