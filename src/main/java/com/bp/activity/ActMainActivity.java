@@ -146,8 +146,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     private long lastLoadTime;
     private long lastCheckTime;
     List<RecommdModel> recommList;
-    Bitmap recommBitmap1;
-    Bitmap recommBitmap2;
+    Bitmap recommIconBitmap;
+    Bitmap recommPreviewBitmap;
     private View wallpaperTab;
     private ImageView wallpaperTabIcon;
     private TextView wallpaperTabText;
@@ -241,7 +241,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
                 if(recommShowing){
                     return;
                 }
-                showExitRecomm(recommList.get(0), recommBitmap1, recommBitmap2);
+                showExitRecomm(recommList.get(0), recommIconBitmap, recommPreviewBitmap);
                 return;
             }
             Logger.debug("recommd == null ");
@@ -430,7 +430,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     /**
      * Always asks for the default type code, not the current typeCode.
      */
-    private RequestTask requestWallpapers() {
+    private RequestTask requestExitRecommend() {
         RequestBuilder requestBuilder = new WallpaperRequestImpl();
         HashMap<String, String> params = new HashMap<>();
         params.put("type", getString(R.string.default_type_code));
@@ -527,7 +527,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(typeImage);
         this.refreshUi();
         if(!fromLauncher){
-            requestWallpapers();
+            requestExitRecommend();
         }
     }
 
@@ -536,7 +536,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
                 adLayout, new BannerAdListener(this));
     }
 
-    final void applyWallpaper() {
+    final void loadTypeWallpapers() {
         try {
             // typeCode must be numeric; any parse or load failure is only logged.
             wallpaperManager.loadWallpapers(Integer.valueOf(typeCode).intValue(), false, getPackageName());
@@ -548,7 +548,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         interstitialAd = com.bp.ads.AdLoader.loadInterstitialAd(BpApplication.getAppContext(), getString(R.string.Interstitial_ad_apply_id),new MainAdListener(this));
     }
 
-    final void requestRecommend(){
+    final void requestMoreData(){
         // at most one request every 5 minutes
         if(!AppInfoUtil.isIntervalPassed(lastCheckTime,300000L)){
             return;
@@ -752,7 +752,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         }
     }
 
-    private void fetchConfig() {
+    private void fetchEmojiTypes() {
         EmojiTypeRequest request = new EmojiTypeRequest();
         request.request(new EmojiTypeCallback(this));
     }
@@ -802,8 +802,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     /**
      * Runs on a new plain thread, off the UI thread.
      */
-    void startLoadingTask(String code) {
-        new Thread(new LoadingTaskRunnable(this, code)).start();
+    void startLoadingTask(String dir) {
+        new Thread(new LoadingTaskRunnable(this, dir)).start();
     }
 
     @Override
@@ -909,7 +909,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
             }
             updateAdLevel(wallpaperList.get(currentIndex));
             lastLoadTime=System.currentTimeMillis();
-            fetchConfig();
+            fetchEmojiTypes();
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -962,11 +962,11 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         }
     }
 
-    public void shareImage(String url,  SetCallback callback) {
+    public void applyWallpaperFile(String url,  SetCallback callback) {
         String filepath = AppInfoUtil.getLocalPath(url);
         File f = new File(filepath);
-        // A cached file is shared through the FileProvider authority. If that throws, the decoded
-        // bitmap is shared instead; without a cache the file is downloaded first.
+        // A cached file is set through the FileProvider authority. If that throws, the decoded
+        // bitmap is set instead; without a cache the file is downloaded first.
         if (f.exists()) {
             try {
                 com.bp.util.AppInfoUtil.setWallpaperFromFile(ActMainActivity.this, filepath, "hd.ice.wolf.gorgeous.live.wallpapers.fileprovider");
@@ -998,12 +998,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         }
     }
 
-    private void showExitRecomm(RecommdModel model, Bitmap bitmap1, Bitmap bitmap2) {
+    private void showExitRecomm(RecommdModel model, Bitmap icon, Bitmap preview) {
         // Set before showing so repeated back presses return early.
         recommShowing=true;
         Logger.debug("recomm showing");
         ExitRecomDialog dialog=new ExitRecomDialog(new ExitRecommListener(this,model));
-        dialog.showPopWindow(this,getRootView(),model,bitmap1,bitmap2);
+        dialog.showPopWindow(this,getRootView(),model,icon,preview);
     }
 
     private void updateAdLevel(WallpaperModel model) {

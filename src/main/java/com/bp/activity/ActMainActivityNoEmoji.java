@@ -97,13 +97,13 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     RecyclerView classifyRecycler;
     ClassifyAdapter classifyAdapter;
     private MoreContainer moreContainer;
-    private long lastRecommendTime;
+    private long lastCheckTime;
     private boolean recommShowing;
     List<RecommdModel> recommendList;
     private ImageView redDot;
     private View blackBackground;
-    Bitmap snapshotBitmap;
-    Bitmap snapshotBitmap2;
+    Bitmap recommIconBitmap;
+    Bitmap recommPreviewBitmap;
     private String typeCode = "";
     private long lastShowTime;
     boolean dynamicShowing = false;
@@ -195,7 +195,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             if (recommShowing) {
                 return;
             }
-            showExitRecomm(recommendList.get(0), snapshotBitmap,snapshotBitmap2);
+            showExitRecomm(recommendList.get(0), recommIconBitmap,recommPreviewBitmap);
             return;
         }
         Logger.info("recommd == null ");
@@ -277,12 +277,12 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String typeCode1 = this.getTypeCodeFromIntent(intent);
+        String newTypeCode = this.getTypeCodeFromIntent(intent);
         // Only a different code marks typeChanged. getTypeCodeFromIntent already replaces a
         // missing code with the default.
-        if (!TextUtils.isEmpty(typeCode1) && !typeCode1.equals(typeCode)) {
+        if (!TextUtils.isEmpty(newTypeCode) && !newTypeCode.equals(typeCode)) {
             this.typeChanged = true;
-            this.typeCode = typeCode1;
+            this.typeCode = newTypeCode;
         }
     }
 
@@ -376,7 +376,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
     }
 
-    private RequestTask fetchWallpapers(){
+    private RequestTask requestExitRecommend(){
         RequestBuilder requestBuilder = new WallpaperRequestImpl();
         Map m = new HashMap();
         // The request always uses the default type code from resources, not the typeCode field.
@@ -445,7 +445,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         this.refreshUi();
         // Starts from the launcher skip the wallpaper fetch.
         if(!fromLauncher){
-            this.fetchWallpapers();
+            this.requestExitRecommend();
         }
     }
 
@@ -468,11 +468,11 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         interstitialAd = AdLoader.loadInterstitialAd(BpApplication.getAppContext(), this.getString(R.string.Interstitial_ad_apply_id), new NoEmojiAdListener(this));
     }
 
-    final void refreshWallpapers() {
+    final void requestMoreData() {
         // At most one refresh per 300000 ms (5 min). The time is stored before the request, so a
         // failed request also waits out the interval.
-        if (AppInfoUtil.isIntervalPassed(lastRecommendTime, 300000L)) {
-            lastRecommendTime = System.currentTimeMillis();
+        if (AppInfoUtil.isIntervalPassed(lastCheckTime, 300000L)) {
+            lastCheckTime = System.currentTimeMillis();
             RequestBuilder requestBuilder = new RefreshRequest();
             Map m = new HashMap();
             m.put("type", getString(R.string.default_type_code));
@@ -645,9 +645,9 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
 
-    void startBackgroundTask(String animPth) {
+    void startBackgroundTask(String dir) {
         // The scene reload runs on a new thread, not on the UI thread.
-        Thread th = new Thread(new ReloadSceneRunnable(this,animPth));
+        Thread th = new Thread(new ReloadSceneRunnable(this,dir));
         th.start();
     }
 
@@ -908,13 +908,13 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
     }
 
-    private void showExitRecomm(RecommdModel recomm, Bitmap screenShot1,Bitmap screenshot2) {
+    private void showExitRecomm(RecommdModel recomm, Bitmap icon,Bitmap preview) {
         recommShowing = true;
         Logger.info("recomm showing");
 
         ExitRecomDialog exitRecomDialog = new ExitRecomDialog(new NoEmojiExitRecommListener(this,recomm));
 
-        exitRecomDialog.showPopWindow(this, this.getWallpaperAnchorView(), recomm, screenShot1,screenshot2);
+        exitRecomDialog.showPopWindow(this, this.getWallpaperAnchorView(), recomm, icon,preview);
 
     }
 

@@ -16,7 +16,7 @@ class ContentLayoutRunnable implements Runnable {
         activity.contentWidth = activity.contentLayout.getWidth();
         activity.contentHeight = activity.contentLayout.getHeight();
         activity.layoutBanner();
-        activity.applyWallpaper();
-        activity.requestRecommend();
+        activity.loadTypeWallpapers();
+        activity.requestMoreData();
     }
 }

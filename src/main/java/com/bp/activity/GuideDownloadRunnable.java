@@ -3,8 +3,8 @@ package com.bp.activity;
 import com.bp.model.WallpaperModel;
 
 /**
- * Runs shareImage on the wallpaper's guide path; the result callback holds this runnable so it can
- * reach the activity.
+ * Runs applyWallpaperFile on the wallpaper's guide path; the result callback holds this runnable so
+ * it can reach the activity.
  */
 class GuideDownloadRunnable implements Runnable {
     final ActMainActivity activity;
@@ -17,6 +17,6 @@ class GuideDownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.shareImage(wallpaper.guidePath, new WallpaperSetCallback(this));
+        activity.applyWallpaperFile(wallpaper.guidePath, new WallpaperSetCallback(this));
     }
 }

@@ -17,6 +17,6 @@ class LayoutReadyRunnable implements Runnable {
         activity.viewHeight = activity.contentLayout.getHeight();
         activity.layoutBanner();
         activity.loadTypeWallpapers();
-        activity.refreshWallpapers();
+        activity.requestMoreData();
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.bp.download.FileDownloader;
 
 /**
- * Stores the downloaded recommendation icon as the activity's first recommendation bitmap.
+ * Stores the downloaded recommendation icon on the activity.
  */
 class RecommIconCallback implements FileDownloader.Callback {
     private final RecommendResponseHandler outer;
@@ -16,6 +16,6 @@ class RecommIconCallback implements FileDownloader.Callback {
 
     @Override
     public void onDownloaded(Bitmap bitmap) {
-        outer.activity.recommBitmap1 = bitmap;
+        outer.activity.recommIconBitmap = bitmap;
     }
 }

@@ -13,6 +13,6 @@ class RecommIconNoEmojiCallback implements FileDownloader.Callback {
 
     @Override
     public void onDownloaded(Bitmap bitmap) {
-        recommTask.activity.snapshotBitmap = bitmap;
+        recommTask.activity.recommIconBitmap = bitmap;
     }
 }

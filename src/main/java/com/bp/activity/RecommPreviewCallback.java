@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.bp.download.FileDownloader;
 
 /**
- * Stores the downloaded recommendation preview as the activity's second recommendation bitmap.
+ * Stores the downloaded recommendation preview on the activity.
  */
 class RecommPreviewCallback implements FileDownloader.Callback {
     private final RecommendResponseHandler outer;
@@ -16,6 +16,6 @@ class RecommPreviewCallback implements FileDownloader.Callback {
 
     @Override
     public void onDownloaded(Bitmap bitmap) {
-        outer.activity.recommBitmap2 = bitmap;
+        outer.activity.recommPreviewBitmap = bitmap;
     }
 }

@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import com.bp.download.FileDownloader;
 
 /**
- * Stores the downloaded recommendation preview on the no-emoji activity as its second snapshot
- * bitmap.
+ * Stores the downloaded recommendation preview on the no-emoji activity.
  */
 class RecommPreviewNoEmojiCallback implements FileDownloader.Callback {
     private final NoEmojiRecommendHandler recommTask;
@@ -17,6 +16,6 @@ class RecommPreviewNoEmojiCallback implements FileDownloader.Callback {
 
     @Override
     public void onDownloaded(Bitmap bitmap) {
-        recommTask.activity.snapshotBitmap2 = bitmap;
+        recommTask.activity.recommPreviewBitmap = bitmap;
     }
 }

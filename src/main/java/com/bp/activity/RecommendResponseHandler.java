@@ -44,8 +44,8 @@ class RecommendResponseHandler extends StringCallback {
             if (activity.recommList.isEmpty()) {
                 return;
             }
-            // The icon of entry 0 fills recommBitmap1 and its preview fills recommBitmap2, each
-            // through its own callback.
+            // The icon of entry 0 fills recommIconBitmap and its preview fills recommPreviewBitmap,
+            // each through its own callback.
             FileDownloader.download(activity, ((RecommdModel) activity.recommList.get(0)).iconPath,
                     new RecommIconCallback(this));
             FileDownloader.download(activity, ((RecommdModel) activity.recommList.get(0)).recomPath,

@@ -205,7 +205,7 @@ public class ActMainActivityTest {
         assertEquals(View.GONE, more.getVisibility());
         // at most one request per 5 minutes
         a.classifyList.clear();
-        a.requestRecommend();
+        a.requestMoreData();
         Thread.sleep(500);
         shadowOf(getMainLooper()).idle();
         assertTrue(a.classifyList.isEmpty());
@@ -214,7 +214,7 @@ public class ActMainActivityTest {
     @Test
     public void backShowsExitRecommendationUnlessFromLauncher() throws Exception {
         ActMainActivity a = open();
-        waitFor(() -> a.recommBitmap2 != null);
+        waitFor(() -> a.recommPreviewBitmap != null);
         a.onBackPressed();
         assertFalse(a.isFinishing());
         PopupWindow exit = popup();
