@@ -524,7 +524,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         loadBannerAd();
         loadNativeAd();
         fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
-        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(typeImage);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.icon_type).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(typeImage);
         this.refreshUi();
         if(!fromLauncher){
             requestExitRecommend();
@@ -539,7 +539,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
     final void loadTypeWallpapers() {
         try {
             // typeCode must be numeric; any parse or load failure is only logged.
-            wallpaperManager.loadWallpapers(Integer.valueOf(typeCode).intValue(), false, getPackageName());
+            wallpaperManager.loadWallpapers(Integer.parseInt(typeCode), false, getPackageName());
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -582,9 +582,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements OnRe
         // currentIndex must be inside wallpaperList; unlike getCurrentModel there is no range
         // check here.
         WallpaperModel selectedModel = wallpaperList.get(currentIndex);
-        Logger.debug("WallpaperManager : " + selectedModel.id + "::" + (int) selectedModel.unLock);
+        Logger.debug("WallpaperManager : " + selectedModel.id + "::" + selectedModel.unLock);
         updateAdLevel(selectedModel);
-        Logger.debug("WallpaperSelect : index = " + currentIndex + " wallpapertype = " + (int) selectedModel.wallpaperType);
+        Logger.debug("WallpaperSelect : index = " + currentIndex + " wallpapertype = " + selectedModel.wallpaperType);
         Logger.info("wallpaper pkgname = "+selectedModel.pkgName);
         if (selectedModel.wallpaperType == 1) {
             Logger.debug("WallpaperSelect : show dynamic ");

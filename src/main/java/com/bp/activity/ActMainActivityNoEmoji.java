@@ -441,7 +441,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         loadNativeAd();
 
         alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-        Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(RequestOptions.circleCropTransform()).into(typeImage);
+        Glide.with(this).load(R.drawable.icon_type).apply(RequestOptions.circleCropTransform()).into(typeImage);
         this.refreshUi();
         // Starts from the launcher skip the wallpaper fetch.
         if(!fromLauncher){
@@ -457,7 +457,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         try {
             // typeCode must be a decimal integer string. Otherwise valueOf throws, the error is
             // logged and nothing is loaded.
-            this.wallpaperRepository.loadWallpapers(Integer.valueOf( this.typeCode).intValue(), false,this.getPackageName());
+            this.wallpaperRepository.loadWallpapers(Integer.parseInt(this.typeCode), false,this.getPackageName());
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -501,7 +501,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
         // The caller must keep currentIndex inside wallpapers. Live wallpapers (type 1) always
         // have a task from setWallpaperList.
-        WallpaperModel model = (WallpaperModel) wallpapers.get(currentIndex);
+        WallpaperModel model = wallpapers.get(currentIndex);
 
 
         Logger.info("WallpaperManager : " + model.id + "::" + model.unLock);
@@ -537,7 +537,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     final void layoutBanner() {
         // The item width is the height divided by 1.778, close to 9:16. Example: view 1440x1920
         // gives a width of 1079.86 and a side padding of (1440 - 1079.86) / 2 = 180 px.
-        float bannerWidth = (float) viewHeight / 1.778f;
+        float bannerWidth = viewHeight / 1.778f;
         Logger.info("bannerview content\u00a0width = " + viewWidth + " height = " + viewHeight + " itemWidth = " + bannerWidth);
         int padding = (int) ((viewWidth - bannerWidth) / 2);
 
@@ -565,7 +565,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
     private void addLockedPlaceholder() {
         WallpaperModel model = new WallpaperModel();
-        model.unLock = (short) 1;
+        model.unLock = 1;
         wallpapers.add(model);
     }
 
@@ -647,8 +647,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
     void startBackgroundTask(String dir) {
         // The scene reload runs on a new thread, not on the UI thread.
-        Thread th = new Thread(new ReloadSceneRunnable(this,dir));
-        th.start();
+        new Thread(new ReloadSceneRunnable(this,dir)).start();
     }
 
     public void showRecommLauncher(boolean wallpaperSet) {
@@ -673,7 +672,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         // A model that throws is logged and skipped, and the remaining models are still added.
         for (int i = 0; i < list.size(); i++) {
             try {
-                WallpaperModel model = (WallpaperModel) list.get(i);
+                WallpaperModel model = list.get(i);
                 if (model.wallpaperType == 1) {
                     // The task is created with the index in the input list. The loop below
                     // replaces it with the adapter position once the ad items have shifted the

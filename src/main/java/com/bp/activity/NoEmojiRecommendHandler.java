@@ -1,7 +1,6 @@
 package com.bp.activity;
 
 import com.bp.download.FileDownloader;
-import com.bp.model.RecommdModel;
 import com.bp.launcher.model.ResponseModel;
 import com.bp.net.http.callback.StringCallback;
 import com.bp.util.Logger;
@@ -46,9 +45,9 @@ class NoEmojiRecommendHandler extends StringCallback {
             }
             // The icon and the preview of entry 0 download separately, and each has its own
             // callback.
-            FileDownloader.download(activity, ((RecommdModel) activity.recommendList.get(0)).iconPath,
+            FileDownloader.download(activity, activity.recommendList.get(0).iconPath,
                     new RecommIconNoEmojiCallback(this));
-            FileDownloader.download(activity, ((RecommdModel) activity.recommendList.get(0)).recomPath,
+            FileDownloader.download(activity, activity.recommendList.get(0).recomPath,
                     new RecommPreviewNoEmojiCallback(this));
         }
     }

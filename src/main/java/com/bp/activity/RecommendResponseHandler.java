@@ -1,7 +1,6 @@
 package com.bp.activity;
 
 import com.bp.download.FileDownloader;
-import com.bp.model.RecommdModel;
 import com.bp.launcher.model.ResponseModel;
 import com.bp.net.http.callback.StringCallback;
 import com.bp.util.Logger;
@@ -46,9 +45,9 @@ class RecommendResponseHandler extends StringCallback {
             }
             // The icon of entry 0 fills recommIconBitmap and its preview fills recommPreviewBitmap,
             // each through its own callback.
-            FileDownloader.download(activity, ((RecommdModel) activity.recommList.get(0)).iconPath,
+            FileDownloader.download(activity, activity.recommList.get(0).iconPath,
                     new RecommIconCallback(this));
-            FileDownloader.download(activity, ((RecommdModel) activity.recommList.get(0)).recomPath,
+            FileDownloader.download(activity, activity.recommList.get(0).recomPath,
                     new RecommPreviewCallback(this));
         }
     }

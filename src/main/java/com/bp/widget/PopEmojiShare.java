@@ -162,9 +162,7 @@ public class PopEmojiShare {
         int platform = getSharePlatform(packageName);
         builder.setPlatform(platform);
         builder.setImageUris(uris);
-        ShareHelper helper =
-                builder.build();
-        helper.share();
+        builder.build().share();
     }
 
     // maps a package name to the platform id expected by ShareHelper
@@ -205,10 +203,9 @@ public class PopEmojiShare {
             String imgUrl = strings[0];
             Log.d("imgUrl", imgUrl);
             try {
-                File f_url = Glide.with(context)
+                return Glide.with(context)
                         .download(imgUrl)
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                return f_url;
             } catch (Exception e) {
                 return null;
             }
@@ -257,7 +254,7 @@ public class PopEmojiShare {
             ImageLoader.loadImage(context, iv_emoji, emojiType.resourcePath, hd.ice.wolf.gorgeous.live.wallpapers.R.drawable.emoji_default);
             // The preview loads straight into the view, while a separate background fetch produces
             // the file that sharing needs.
-            new getImageAsyncTask(context).execute(new String[]{emojiType.resourcePath});
+            new getImageAsyncTask(context).execute(emojiType.resourcePath);
 
             iv_close = (ImageView) contentView.findViewById(hd.ice.wolf.gorgeous.live.wallpapers.R.id.iv_share_close);
             iv_close.setOnClickListener(new View.OnClickListener() {

@@ -506,9 +506,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     public void openBanner() {
         Logger.info("banner is open !!!!");
         bannerOpen = true;
-        BannerController controller = bannerView;
-        if (controller != null) {
-            controller.open();
+        if (bannerView != null) {
+            bannerView.open();
         }
     }
 
@@ -651,9 +650,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         unregisterReceiver(appUpdateReceiver);
         unregisterReceiver(timeReceiver);
         unregisterReceiver(hideDrawer);
-        HomeLifecycleHelper helper = lifecycleHelper;
-        if (helper != null) {
-            helper.onDestroy();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.onDestroy();
         }
         super.onDestroy();
     }
@@ -661,9 +659,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     @Override
     protected void onPause() {
         super.onPause();
-        HomeLifecycleHelper helper = lifecycleHelper;
-        if (helper != null) {
-            helper.onPause();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.onPause();
         }
     }
 
@@ -698,9 +695,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         }
         // Every resume resets popups, edit mode and the drawer, unless pendingWidgetPick is set.
         this.handleBack();
-        HomeLifecycleHelper helper = lifecycleHelper;
-        if (helper != null) {
-            helper.onResume();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.onResume();
         }
     }
 
@@ -709,9 +705,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         super.onStart();
         appWidgetHost.startListening();
         instance = this;
-        HomeLifecycleHelper helper = lifecycleHelper;
-        if (helper != null) {
-            helper.onStart();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.onStart();
         }
     }
 
@@ -791,7 +786,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         } else if (settings.isDockEnabled()) {
             ToastHelper.invisibleViews(100L, this.getDock());
         } else {
-            ToastHelper.goneViews(100L, new View[]{this.getDock()});
+            ToastHelper.goneViews(100L, this.getDock());
         }
     }
 
@@ -802,7 +797,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         } else if (settings.isSearchBarEnabled()) {
             ToastHelper.invisibleViews(100L, this.getSearchBar());
         } else {
-            ToastHelper.goneViews(100L, new View[]{this.getSearchBar()});
+            ToastHelper.goneViews(100L, this.getSearchBar());
         }
     }
 
@@ -845,7 +840,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
             ToastHelper.visibleViews(100L, this.getDesktopIndicator());
             this.getDesktopIndicator().invalidate();
         } else {
-            ToastHelper.goneViews(100L, new View[]{this.getDesktopIndicator()});
+            ToastHelper.goneViews(100L, this.getDesktopIndicator());
         }
     }
 

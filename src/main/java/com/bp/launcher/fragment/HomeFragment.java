@@ -159,8 +159,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view ;
-        view = inflater.inflate(R.layout.fragment_res_category, container, false);
+        View view = inflater.inflate(R.layout.fragment_res_category, container, false);
         categoryLayout = view.findViewById(R.id.ll_category);
         // The category strip is visible only on tab 1, and only once wallpaperTypes holds at least
         // one entry.

@@ -45,7 +45,7 @@ class NotifyCallback extends StringCallback {
             try {
                Gson gson = new Gson();
                Type token = (new NotifyModelToken(this)).getType();
-               NotifyModel model = (NotifyModel)gson.fromJson(response.result, token);
+               NotifyModel model = gson.fromJson(response.result, token);
                // A null model leaves all fragment data as it was.
                if(null == model) {
                   return;

@@ -18,7 +18,6 @@ import com.bp.g.provider.AppComponents;
 import com.bp.launcher.activity.HomeActivity;
 import com.bp.launcher.model.App;
 import com.bp.launcher.model.Item;
-import com.bp.launcher.widget.CellContainer;
 
 import hd.ice.wolf.gorgeous.live.wallpapers.R;
 
@@ -56,7 +55,7 @@ public class ShortcutReceiver extends  BroadcastReceiver  {
         App app;
         if((app = AppComponents.getWorkspaceHelper().findAppByIntent(intent)) != null){
             Item item = Item.newAppItem(app);
-            Point point = ((CellContainer) BpApplication.getHomeActivity().getDesktop().getPages().get(BpApplication.getHomeActivity().getDesktop().getCurrentItem())).findFreeSpace(1, 1);
+            Point point = BpApplication.getHomeActivity().getDesktop().getPages().get(BpApplication.getHomeActivity().getDesktop().getCurrentItem()).findFreeSpace(1, 1);
             if(point == null){
                 ToastHelper.showToast(BpApplication.getHomeActivity(),R.string.toast_not_enough_space);
                 return;
@@ -70,7 +69,7 @@ public class ShortcutReceiver extends  BroadcastReceiver  {
         }
 
         Item item = Item.newShortcutItem(intent, icon, json);
-        Point emptyPoint = ((CellContainer) BpApplication.getHomeActivity().getDesktop().getPages().get(BpApplication.getHomeActivity().getDesktop().getCurrentItem())).findFreeSpace(1, 1);
+        Point emptyPoint = BpApplication.getHomeActivity().getDesktop().getPages().get(BpApplication.getHomeActivity().getDesktop().getCurrentItem()).findFreeSpace(1, 1);
         if(emptyPoint == null){
             ToastHelper.showToast(BpApplication.getHomeActivity(),R.string.toast_not_enough_space);
             return;
