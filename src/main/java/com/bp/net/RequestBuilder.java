@@ -40,15 +40,14 @@ public abstract class RequestBuilder {
         this.params = params;
     }
 
-    // The full URL of this request.
-    public String getContext() {
+    public String getUrl() {
         return Urls.baseUrl() + path;
     }
 
     public RequestTask request(final StringCallback callback) {
         final Map<String, String> body = BpApplication.getInstance().buildAnalyticsParams();
         body.putAll(params);
-        StringRequest request = new StringRequest(Request.Method.POST, getContext(),
+        StringRequest request = new StringRequest(Request.Method.POST, getUrl(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -110,7 +110,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
 
     public static List<Song> songs = new ArrayList<>();
 
-    static long onAddAppClicked;
+    static long firstLaunchDialogDelay;
 
     private static long cleanDelay;
 
@@ -120,9 +120,9 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
 
     static long launchDelay;
 
-    private static final IntentFilter onRemoveRequested;
+    private static final IntentFilter packageFilter;
 
-    private static final IntentFilter onPageDragStart;
+    private static final IntentFilter shortcutFilter;
 
     private static final IntentFilter timeFilter;
 
@@ -130,7 +130,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
 
     private static final IntentFilter extraFilter;
 
-    private BroadcastReceiver hideDrawer;
+    private BroadcastReceiver iconChangeReceiver;
 
     private int anchorX;
 
@@ -144,7 +144,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
 
     ImageView notifyEnterView;
 
-    private boolean getHomeViewPager;
+    private boolean drawerOpen;
 
     private AnimationDrawable enterAnimation;
 
@@ -152,7 +152,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
 
     AppManager appSettings;
 
-    LeftPage applyBackgrounds;
+    LeftPage leftPage;
 
     private boolean firstLaunch;
 
@@ -184,29 +184,30 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
 
     static {
         // All delays are multiples of DELAY_UNIT. In debug builds onCreate overwrites
-        // onAddAppClicked, idleDelay and launchDelay; cleanDelay and toastDelay keep these values.
+        // firstLaunchDialogDelay, idleDelay and launchDelay; cleanDelay and toastDelay keep these
+        // values.
         // Being static, the override stays for the rest of the process.
         long unit = AppConstants.DELAY_UNIT;
-        onAddAppClicked = 3L * unit;
+        firstLaunchDialogDelay = 3L * unit;
         cleanDelay = 7L * unit;
         idleDelay = unit;
         toastDelay = 1000L;
         launchDelay = unit;
-        onRemoveRequested = new IntentFilter();
-        onPageDragStart = new IntentFilter();
+        packageFilter = new IntentFilter();
+        shortcutFilter = new IntentFilter();
         timeFilter = new IntentFilter();
         iconChangeFilter = new IntentFilter();
         extraFilter = new IntentFilter();
         timeFilter.addAction(Intent.ACTION_TIME_TICK);
         timeFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         timeFilter.addAction(Intent.ACTION_TIME_CHANGED);
-        onRemoveRequested.addAction(Intent.ACTION_PACKAGE_ADDED);
-        onRemoveRequested.addAction(Intent.ACTION_PACKAGE_REMOVED);
-        onRemoveRequested.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         // Package broadcasts carry a package: data URI, so without this scheme the filter matches
         // none of the three actions.
-        onRemoveRequested.addDataScheme("package");
-        onPageDragStart.addAction("com.android.launcher.action.INSTALL_SHORTCUT");
+        packageFilter.addDataScheme("package");
+        shortcutFilter.addAction("com.android.launcher.action.INSTALL_SHORTCUT");
         iconChangeFilter.addAction("action_icon_change");
     }
 
@@ -252,8 +253,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
 
     /**
      * The widget host must exist before setupViews and loadDesktop, which build the desktop pages.
-     * Handler message 1 is queued last, after onAddAppClicked, which has its debug value by now
-     * since onCreate sets it first.
+     * Handler message 1 is queued last, after firstLaunchDialogDelay, which has its debug value by
+     * now since onCreate sets it first.
      */
     private void setupLauncher() {
         appWidgetManager = AppWidgetManager.getInstance(this);
@@ -267,7 +268,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         this.setupViews();
         this.loadDesktop();
         this.applyTheme();
-        handler.sendEmptyMessageDelayed(1, onAddAppClicked);
+        handler.sendEmptyMessageDelayed(1, firstLaunchDialogDelay);
     }
 
     /**
@@ -306,22 +307,21 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     /**
-     * Receivers are created only once per instance and are unregistered in onDestroy. The
-     * onRemoveRequested filter actually matches package add, remove and change events.
+     * Receivers are created only once per instance and are unregistered in onDestroy.
      */
     private void registerReceivers() {
         if (this.appUpdateReceiver == null) {
             this.appUpdateReceiver = new AppUpdateReceiver();
         }
-        if (hideDrawer == null) {
-            hideDrawer = new IconChangeReceiver(this);
+        if (iconChangeReceiver == null) {
+            iconChangeReceiver = new IconChangeReceiver(this);
         }
         if (timeReceiver == null) {
             timeReceiver = new TimeTickReceiver(this);
         }
-        this.registerReceiver(this.appUpdateReceiver, onRemoveRequested);
+        this.registerReceiver(this.appUpdateReceiver, packageFilter);
         this.registerReceiver(this.timeReceiver, timeFilter);
-        this.registerReceiver(hideDrawer, iconChangeFilter);
+        this.registerReceiver(iconChangeReceiver, iconChangeFilter);
     }
 
     final void showMenuDialog() {
@@ -356,7 +356,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
             openBanner();
         }
         homePager.setStopSccroll(true);
-        getHomeViewPager = false;
+        drawerOpen = false;
         getAppDrawerController().close(this.anchorX, this.anchorY);
         AppStateChecker.setStatusBarColor(this, AppComponents.getModelHelper().getDesktopBarColor());
         AppStateChecker.setNavigationBarColor(this, AppComponents.getModelHelper().getDesktopBarColor());
@@ -425,7 +425,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     public LeftPage getLeftPage() {
-        return this.applyBackgrounds;
+        return this.leftPage;
     }
 
     @NonNull
@@ -589,7 +589,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         AppInitializer.getInstance().init();
         if (Logger.isDebug) {
             long debugUnit = AppConstants.DEBUG_DELAY_UNIT;
-            onAddAppClicked = 5L * debugUnit;
+            firstLaunchDialogDelay = 5L * debugUnit;
             idleDelay = 3L * debugUnit;
             launchDelay = debugUnit * 2L;
         }
@@ -622,7 +622,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         enterAnimation.start();
         notifyEnterView.setOnClickListener(new NotifyClickListener(this));
         View view = LayoutInflater.from(this).inflate(R.layout.page_left, homePager, false);
-        applyBackgrounds = new LeftPage(view, this);
+        leftPage = new LeftPage(view, this);
         // List order defines pager indices: left page 0, desktop 1. handleBack and onResume rely
         // on the desktop being 1.
         pageViews.add(view);
@@ -649,7 +649,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         // Unregisters exactly the three receivers registered in registerReceivers.
         unregisterReceiver(appUpdateReceiver);
         unregisterReceiver(timeReceiver);
-        unregisterReceiver(hideDrawer);
+        unregisterReceiver(iconChangeReceiver);
         if (lifecycleHelper != null) {
             lifecycleHelper.onDestroy();
         }
@@ -998,7 +998,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         // The outer pager is locked at startup and by closeDrawer; only while the drawer is open
         // is this flag false.
         homePager.setStopSccroll(false);
-        getHomeViewPager = true;
+        drawerOpen = true;
     }
 
     @Override

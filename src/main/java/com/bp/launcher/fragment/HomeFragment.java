@@ -90,7 +90,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
     /**
      * Only tab 1 asks for categories. WallpaperTypeCallback receives the result.
      */
-    private RequestTask startLocationRequest() {
+    private RequestTask requestWallpaperTypes() {
         return new WallpaperTypeRequest().request(new WallpaperTypeCallback(this));
     }
 
@@ -104,7 +104,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
         if (getArguments() != null) {
             this.tabId = getArguments().getInt("tab_id");
             if (this.tabId == 1) {
-                startLocationRequest();
+                requestWallpaperTypes();
             }
         }
         // The adapter wraps resModes itself, so clearing resModes and notifying is enough to empty

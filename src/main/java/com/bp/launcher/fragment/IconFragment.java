@@ -97,13 +97,13 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
 
     private RequestTask requestIcons() {
         Log.i("IconFragment", "icon request start");
-        IconsRequest wallpaperRequest = new IconsRequest();
-        Logger.debug("url = " + wallpaperRequest.getContext());
+        IconsRequest iconsRequest = new IconsRequest();
+        Logger.debug("url = " + iconsRequest.getUrl());
         if (this.requestListener != null) {
             this.requestListener.onRequestStart();
         }
 
-        return wallpaperRequest.request(new IconListCallback(this));
+        return iconsRequest.request(new IconListCallback(this));
 
     }
     @Override
