@@ -28,7 +28,8 @@ class FirstLaunchListener implements FirstLaunchDialog.OnSetDefaultListener {
      */
     static void setDefaultLauncher(HomeActivity activity) {
         BpApplication.launcherSet = true;
-        Intent intent = Build.VERSION.SDK_INT >= 21 ? new Intent(Settings.ACTION_HOME_SETTINGS)
+        Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                ? new Intent(Settings.ACTION_HOME_SETTINGS)
                 : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         activity.startActivity(intent);
     }

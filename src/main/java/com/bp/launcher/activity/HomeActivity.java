@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -469,9 +471,9 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         this.showBars();
         LauncherSettings settings = AppComponents.getModelHelper();
         if (settings.isFullscreen()) {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is only ever set here, never
-            // cleared.
-            this.getWindow().setFlags(1024, 1024);
+            // It is only ever set here, never cleared.
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         this.getDesktop().setBackgroundColor(settings.getDesktopBackgroundColor());
         this.getDock().setBackgroundColor(settings.getDockBackgroundColor());
@@ -550,8 +552,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         Logger.debug("requestcode = " + requestCode + "  result code = " + resultCode);
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 9848:
                     this.handleWidgetPick(intent);
@@ -568,7 +569,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                 default:
                     break;
             }
-        } else if (resultCode == 0 && intent != null) {
+        } else if (resultCode == RESULT_CANCELED && intent != null) {
             // On cancel the widget id allocated for the pick or configure step is freed so it does
             // not stay bound to the host.
             int appwidgetId = intent.getIntExtra("appWidgetId", -1);
@@ -633,11 +634,11 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         this.homePager.setCurrentItem(1);
         // itemStore must be assigned before setupLauncher, whose load callbacks can store items.
         itemStore = AppComponents.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
-            // 1536 combines SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION and
-            // SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so content is laid out behind the system bars. The
-            // status and navigation frames are colored in applyTheme and showDrawerAt.
-            this.getWindow().getDecorView().setSystemUiVisibility(1536);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // Content is laid out behind the system bars. The status and navigation frames are
+            // colored in applyTheme and showDrawerAt.
+            this.getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         this.setupLauncher();
     }
@@ -681,14 +682,13 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
             recreate();
             return;
         }
-        // Setting 2 maps to SCREEN_ORIENTATION_LANDSCAPE (0), 1 to SCREEN_ORIENTATION_SENSOR (4),
-        // anything else to SCREEN_ORIENTATION_PORTRAIT (1).
+        // Setting 2 maps to landscape, 1 to the sensor, anything else to portrait.
         if (settings.getOrientation() == 2) {
-            this.setRequestedOrientation(0);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else if (settings.getOrientation() == 1) {
-            this.setRequestedOrientation(4);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } else {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         if (homePager.getCurrentItem() != 1) {
             this.updateNotifyEntry();
@@ -912,7 +912,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         int sdk = Build.VERSION.SDK_INT;
         int left = 0;
         ActivityOptions options;
-        if (sdk >= 23) {
+        if (sdk >= Build.VERSION_CODES.M) {
             int width = view.getMeasuredWidth();
             int height = view.getMeasuredHeight();
             int top;
@@ -927,7 +927,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                 top = 0;
             }
             options = ActivityOptions.makeClipRevealAnimation(view, left, top, width, height);
-        } else if (sdk < 21) {
+        } else if (sdk < Build.VERSION_CODES.LOLLIPOP) {
             options = ActivityOptions.makeScaleUpAnimation(view, 0, 0, view.getMeasuredWidth(),
                     view.getMeasuredHeight());
         } else {

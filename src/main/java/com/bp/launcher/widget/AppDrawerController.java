@@ -122,7 +122,7 @@ public class AppDrawerController extends FrameLayout {
     public void open(int x, int y) {
         drawer.setVisibility(VISIBLE);
         indicator.setVisibility(VISIBLE);
-        if (Build.VERSION.SDK_INT >= 21 && drawer.isAttachedToWindow()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && drawer.isAttachedToWindow()) {
             ViewAnimationUtils.createCircularReveal(drawer, x, y, 0, (float) Math.hypot(getWidth(), getHeight())).start();
         }
     }
