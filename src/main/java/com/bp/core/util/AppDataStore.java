@@ -87,7 +87,7 @@ public class AppDataStore {
         Collections.sort(found, new AppLabelComparator());
         apps.clear();
         apps.addAll(found);
-        ItemStore store = AppComponents.getSettings();
+        ItemStore store = AppComponents.getItemStore();
         if (store.isEmpty()) {
             addDefaultItems(store);
         }
@@ -106,7 +106,7 @@ public class AppDataStore {
      */
     private void addDefaultItems(ItemStore store) {
         // A first desktop of three pages, the other two left free for the user.
-        AppComponents.getModelHelper().setDesktopPageCount(3);
+        AppComponents.getLauncherSettings().setDesktopPageCount(3);
         int dockApps = Dock.COLUMNS - 1;
         int pageCells = CellContainer.COLUMNS * CellContainer.ROWS;
         for (int i = 0; i < apps.size() && i < dockApps + pageCells; i++) {

@@ -20,25 +20,25 @@ public abstract class AppComponents {
         instance = components;
     }
 
-    public static LauncherSettings getModelHelper() {
+    public static LauncherSettings getLauncherSettings() {
         return LauncherSettings.getInstance();
     }
 
     public static AppDataStore getWorkspaceHelper() {
-        return instance.getAppDataStore();
+        return instance.provideAppDataStore();
     }
 
-    public static ItemStore getSettings() {
-        return instance.getItemStore();
+    public static ItemStore getItemStore() {
+        return instance.provideItemStore();
     }
 
     public static AppComponents getLauncherActions() {
         return instance;
     }
 
-    protected abstract AppDataStore getAppDataStore();
+    protected abstract AppDataStore provideAppDataStore();
 
-    protected abstract ItemStore getItemStore();
+    protected abstract ItemStore provideItemStore();
 
     public abstract void open(HomeActivity home, Item item);
 }

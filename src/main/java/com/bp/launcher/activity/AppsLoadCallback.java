@@ -22,7 +22,7 @@ class AppsLoadCallback implements AppDataStore.UpdateListener {
     @Override
     public void onAppsUpdated(List<App> apps) {
         activity.getAppDrawerController().setApps(apps);
-        ItemStore store = AppComponents.getSettings();
+        ItemStore store = AppComponents.getItemStore();
         for (ItemSource source : ItemSource.values()) {
             for (Item item : store.getItems(source, -1)) {
                 if (item._type == Item.Type.APP && AppComponents.getWorkspaceHelper().findAppByIntent(item._intent) == null) {

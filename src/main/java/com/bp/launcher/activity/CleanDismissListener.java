@@ -17,7 +17,7 @@ class CleanDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        AppStateChecker.setStatusBarColor(activity, AppComponents.getModelHelper().getDesktopBarColor());
-        AppStateChecker.setNavigationBarColor(activity, AppComponents.getModelHelper().getDesktopBarColor());
+        AppStateChecker.setStatusBarColor(activity, AppComponents.getLauncherSettings().getDesktopBarColor());
+        AppStateChecker.setNavigationBarColor(activity, AppComponents.getLauncherSettings().getDesktopBarColor());
     }
 }

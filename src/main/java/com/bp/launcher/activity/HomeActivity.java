@@ -246,7 +246,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                     closeDrawer();
                 }
             } else if (getDesktop().getCurrentItem() != 0) {
-                LauncherSettings settings = AppComponents.getModelHelper();
+                LauncherSettings settings = AppComponents.getLauncherSettings();
                 // Returns to the page stored by onPageSelected.
                 getDesktop().setCurrentItem(settings.getDefaultPage());
             }
@@ -360,8 +360,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         homePager.setStopSccroll(true);
         drawerOpen = false;
         getAppDrawerController().close(this.anchorX, this.anchorY);
-        AppStateChecker.setStatusBarColor(this, AppComponents.getModelHelper().getDesktopBarColor());
-        AppStateChecker.setNavigationBarColor(this, AppComponents.getModelHelper().getDesktopBarColor());
+        AppStateChecker.setStatusBarColor(this, AppComponents.getLauncherSettings().getDesktopBarColor());
+        AppStateChecker.setNavigationBarColor(this, AppComponents.getLauncherSettings().getDesktopBarColor());
     }
 
     @NonNull
@@ -451,9 +451,9 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
      * once.
      */
     protected void loadDesktop() {
-        if (AppComponents.getModelHelper().isFirstLaunch()) {
-            AppComponents.getModelHelper().setFirstLaunch(false);
-            AppComponents.getModelHelper().setFirstLoad(false);
+        if (AppComponents.getLauncherSettings().isFirstLaunch()) {
+            AppComponents.getLauncherSettings().setFirstLaunch(false);
+            AppComponents.getLauncherSettings().setFirstLoad(false);
         }
         AppComponents.getWorkspaceHelper().addLoadListener(new DesktopLoadCallback(this));
         AppComponents.getWorkspaceHelper().addUpdateListener(new AppsLoadCallback(this));
@@ -469,7 +469,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
 
     public final void applyTheme() {
         this.showBars();
-        LauncherSettings settings = AppComponents.getModelHelper();
+        LauncherSettings settings = AppComponents.getLauncherSettings();
         if (settings.isFullscreen()) {
             // It is only ever set here, never cleared.
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -488,7 +488,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         this.getDesktop().setDesktopEditListener(this);
         this.getDesktop().setPageIndicator(this.getDesktopIndicator());
         this.getDesktopIndicator().setMode(0);
-        final LauncherSettings settings = AppComponents.getModelHelper();
+        final LauncherSettings settings = AppComponents.getLauncherSettings();
         this.getDesktopOption().setDesktopOptionViewListener(this);
         // Posted with a 100 ms delay, so the initial page is chosen after the current setup pass
         // rather than inside it.
@@ -595,7 +595,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
             launchDelay = debugUnit * 2L;
         }
         // Read before setupLauncher, because loadDesktop clears the stored flag.
-        this.firstLaunch = AppComponents.getModelHelper().isFirstLaunch();
+        this.firstLaunch = AppComponents.getLauncherSettings().isFirstLaunch();
         Logger.info("first launcher = " + firstLaunch);
         lifecycleHelper = new HomeLifecycleHelper(this);
         lifecycleHelper.onCreate();
@@ -633,7 +633,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         homePager.setAdapter(pageAdapter);
         this.homePager.setCurrentItem(1);
         // itemStore must be assigned before setupLauncher, whose load callbacks can store items.
-        itemStore = AppComponents.getSettings();
+        itemStore = AppComponents.getItemStore();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Content is laid out behind the system bars. The status and navigation frames are
             // colored in applyTheme and showDrawerAt.
@@ -674,7 +674,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         Logger.info("onResume isSetLauncher = " + BpApplication.launcherSet);
         appWidgetHost.startListening();
         instance = this;
-        final LauncherSettings settings = AppComponents.getModelHelper();
+        final LauncherSettings settings = AppComponents.getLauncherSettings();
         // The recreate flag is cleared before recreating, so the new instance does not loop.
         // Nothing after it runs on this instance.
         if (settings.isRecreateRequired()) {
@@ -738,7 +738,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     @Override
     public void onPageSelected() {
         // Persists the page the user is on as the default, which handleBack returns to.
-        AppComponents.getModelHelper().setDefaultPage(getDesktop().getCurrentItem());
+        AppComponents.getLauncherSettings().setDefaultPage(getDesktop().getCurrentItem());
     }
 
     @Override
@@ -780,7 +780,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
      * space; disabled is gone whatever "show" says. animateSearchBar follows the same rule.
      */
     public final void animateDock(boolean show) {
-        LauncherSettings settings = AppComponents.getModelHelper();
+        LauncherSettings settings = AppComponents.getLauncherSettings();
         if (settings.isDockEnabled() && show) {
             ToastHelper.visibleViews(100L, this.getDock());
         } else if (settings.isDockEnabled()) {
@@ -791,7 +791,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     public final void animateSearchBar(boolean show) {
-        LauncherSettings settings = AppComponents.getModelHelper();
+        LauncherSettings settings = AppComponents.getLauncherSettings();
         if (settings.isSearchBarEnabled() && show) {
             ToastHelper.visibleViews(100L, this.getSearchBar());
         } else if (settings.isSearchBarEnabled()) {
@@ -836,7 +836,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     public final void animateIndicator(boolean show) {
-        if (AppComponents.getModelHelper().isIndicatorEnabled() && show) {
+        if (AppComponents.getLauncherSettings().isIndicatorEnabled() && show) {
             ToastHelper.visibleViews(100L, this.getDesktopIndicator());
             this.getDesktopIndicator().invalidate();
         } else {
@@ -989,8 +989,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
             this.anchorY -= this.getAppDrawerController().getPaddingTop();
         }
         this.getAppDrawerController().open(this.anchorX, this.anchorY);
-        this.getNavigationFrame().setBackgroundColor(AppComponents.getModelHelper().getDrawerBarColor());
-        this.getStatusFrame().setBackgroundColor(AppComponents.getModelHelper().getDrawerBarColor());
+        this.getNavigationFrame().setBackgroundColor(AppComponents.getLauncherSettings().getDrawerBarColor());
+        this.getStatusFrame().setBackgroundColor(AppComponents.getLauncherSettings().getDrawerBarColor());
         Logger.info("current page = " + this.getDesktop().getCurrentItem());
         if (this.getDesktop().getCurrentItem() == 0) {
             this.updateNotifyEntry();

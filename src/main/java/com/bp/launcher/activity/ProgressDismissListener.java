@@ -20,8 +20,8 @@ class ProgressDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         if (!activity.fromBanner) {
-            AppStateChecker.setStatusBarColor(activity, AppComponents.getModelHelper().getDesktopBarColor());
-            AppStateChecker.setNavigationBarColor(activity, AppComponents.getModelHelper().getDesktopBarColor());
+            AppStateChecker.setStatusBarColor(activity, AppComponents.getLauncherSettings().getDesktopBarColor());
+            AppStateChecker.setNavigationBarColor(activity, AppComponents.getLauncherSettings().getDesktopBarColor());
         }
         if (CleanupManager.junkSize > 0) {
             activity.showCleanDialog(CleanupManager.junkSize);

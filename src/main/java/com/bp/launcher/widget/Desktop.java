@@ -38,10 +38,10 @@ public class Desktop extends ViewPager {
     }
 
     public void initDesktop() {
-        ItemStore store = AppComponents.getSettings();
+        ItemStore store = AppComponents.getItemStore();
         int current = getCurrentItem();
         pages.clear();
-        for (int i = 0; i < AppComponents.getModelHelper().getDesktopPageCount(); i++) {
+        for (int i = 0; i < AppComponents.getLauncherSettings().getDesktopPageCount(); i++) {
             CellContainer page = new CellContainer(getContext());
             page.setOnLongClickListener(new EditModeEnterListener(this));
             page.setOnClickListener(new EditModeExitListener(this));
@@ -85,7 +85,7 @@ public class Desktop extends ViewPager {
      * The banner shows on the home page, the one Back returns to.
      */
     public boolean isBannerPage() {
-        return getCurrentItem() == AppComponents.getModelHelper().getDefaultPage();
+        return getCurrentItem() == AppComponents.getLauncherSettings().getDefaultPage();
     }
 
     public boolean isCurrentPageEmpty() {
@@ -96,8 +96,8 @@ public class Desktop extends ViewPager {
      * Deletes the page and its items; the last page left is only emptied.
      */
     public void removeCurrentPage() {
-        LauncherSettings settings = AppComponents.getModelHelper();
-        AppComponents.getSettings().removePage(getCurrentItem());
+        LauncherSettings settings = AppComponents.getLauncherSettings();
+        AppComponents.getItemStore().removePage(getCurrentItem());
         settings.setDesktopPageCount(Math.max(1, pages.size() - 1));
         initDesktop();
     }

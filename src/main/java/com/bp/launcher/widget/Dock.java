@@ -34,7 +34,7 @@ public class Dock extends CellContainer {
         Item cell = new Item();
         cell._x = DRAWER_CELL;
         addItemView(drawerButton, cell);
-        for (Item item : AppComponents.getSettings().getItems(ItemSource.Dock, 0)) {
+        for (Item item : AppComponents.getItemStore().getItems(ItemSource.Dock, 0)) {
             addItem(item);
         }
     }

@@ -129,7 +129,7 @@ public class HomeActivityTest {
         Desktop desktop = home.getDesktop();
         desktop.setCurrentItem(1);
         option(3).performClick();
-        assertEquals(1, AppComponents.getModelHelper().getDefaultPage());
+        assertEquals(1, AppComponents.getLauncherSettings().getDefaultPage());
         desktop.setCurrentItem(2);
         home.onBackPressed();
         assertEquals(1, desktop.getCurrentItem());
@@ -143,7 +143,7 @@ public class HomeActivityTest {
         home.getDock().findItemView(new Point(Dock.DRAWER_CELL, 0)).performClick();
         View drawer = home.getAppDrawerController().getDrawer();
         assertEquals(View.VISIBLE, drawer.getVisibility());
-        assertEquals(AppComponents.getModelHelper().getDrawerBarColor(),
+        assertEquals(AppComponents.getLauncherSettings().getDrawerBarColor(),
                 ((ColorDrawable) home.getStatusFrame().getBackground()).getColor());
         drawerSearch().setText("bet");
         assertEquals(1, drawerPage().getChildCount());
@@ -151,7 +151,7 @@ public class HomeActivityTest {
         assertTrue(drawerPage().getChildCount() >= 6);
         home.closeDrawer();
         assertEquals(View.GONE, drawer.getVisibility());
-        assertEquals(AppComponents.getModelHelper().getDesktopBarColor(), home.getWindow().getStatusBarColor());
+        assertEquals(AppComponents.getLauncherSettings().getDesktopBarColor(), home.getWindow().getStatusBarColor());
     }
 
     @Test
@@ -213,7 +213,7 @@ public class HomeActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, desktop.getPages().size());
-        assertTrue(AppComponents.getSettings().getItems(ItemSource.Desktop, -1).isEmpty());
+        assertTrue(AppComponents.getItemStore().getItems(ItemSource.Desktop, -1).isEmpty());
     }
 
     private void touch(int action, float[] at) {
@@ -240,7 +240,7 @@ public class HomeActivityTest {
         touch(MotionEvent.ACTION_MOVE, target);
         touch(MotionEvent.ACTION_UP, target);
         assertSame(gamma, page0().findItemView(new Point(3, 4)));
-        Item moved = AppComponents.getSettings().getItems(ItemSource.Desktop, 0).get(0);
+        Item moved = AppComponents.getItemStore().getItems(ItemSource.Desktop, 0).get(0);
         assertEquals(new Point(3, 4), new Point(moved._x, moved._y));
     }
 
@@ -280,9 +280,9 @@ public class HomeActivityTest {
         home.getSharedPreferences("launcher_settings", 0).edit().putInt("orientation", 2).commit();
         controller.pause().resume();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.getRequestedOrientation());
-        AppComponents.getModelHelper().setRecreateRequired(true);
+        AppComponents.getLauncherSettings().setRecreateRequired(true);
         controller.pause().resume();
-        assertFalse(AppComponents.getModelHelper().isRecreateRequired());
+        assertFalse(AppComponents.getLauncherSettings().isRecreateRequired());
     }
 
     @Test
@@ -332,7 +332,7 @@ public class HomeActivityTest {
         option(1).performClick();
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("appWidgetId", 7));
-        Item widget = AppComponents.getSettings().getItems(ItemSource.Desktop, 0).get(3);
+        Item widget = AppComponents.getItemStore().getItems(ItemSource.Desktop, 0).get(3);
         assertEquals(Item.Type.WIDGET, widget._type);
         assertEquals(new Point(2, 2), new Point(widget._spanX, widget._spanY));
         assertEquals(new Point(0, 1), new Point(widget._x, widget._y));

@@ -133,7 +133,7 @@ public class LeftPageTest {
         settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, home.getDock().getVisibility());
-        assertTrue(AppComponents.getModelHelper().isRecreateRequired());
+        assertTrue(AppComponents.getLauncherSettings().isRecreateRequired());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class LeftPageTest {
         assertEquals(app.getColor(R.color.black_50), home.getWindow().getStatusBarColor());
         popup(R.id.btn_clean).performClick();
         assertFalse(junk.exists());
-        assertEquals(AppComponents.getModelHelper().getDesktopBarColor(), home.getWindow().getStatusBarColor());
+        assertEquals(AppComponents.getLauncherSettings().getDesktopBarColor(), home.getWindow().getStatusBarColor());
         home.showDialog(true, false);
         PopupWindow rescan = shadowOf(app).getLatestPopupWindow();
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != rescan);

@@ -27,12 +27,12 @@ public class LauncherCallback extends AppComponents {
     }
 
     @Override
-    protected AppDataStore getAppDataStore() {
+    protected AppDataStore provideAppDataStore() {
         return appDataStore;
     }
 
     @Override
-    protected synchronized ItemStore getItemStore() {
+    protected synchronized ItemStore provideItemStore() {
         if (itemStore == null) {
             itemStore = new ItemStore(context);
         }
@@ -42,7 +42,7 @@ public class LauncherCallback extends AppComponents {
     @Override
     public void open(HomeActivity home, Item item) {
         if (item._type == Item.Type.APP) {
-            App app = getAppDataStore().findAppByIntent(item._intent);
+            App app = provideAppDataStore().findAppByIntent(item._intent);
             if (app == null) {
                 ToastHelper.showToast(home, R.string.toast_app_uninstalled);
             } else {

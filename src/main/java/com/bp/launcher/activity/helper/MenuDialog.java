@@ -19,7 +19,7 @@ public class MenuDialog {
     }
 
     public void show() {
-        final LauncherSettings settings = AppComponents.getModelHelper();
+        final LauncherSettings settings = AppComponents.getLauncherSettings();
         final boolean[] checked = {settings.isDockEnabled(), settings.isSearchBarEnabled(),
                 settings.isIndicatorEnabled(), settings.isFullscreen()};
         new AlertDialog.Builder(home)
