@@ -12,11 +12,11 @@ class ClassifyItemClickListener implements ClassifyAdapter.OnItemClickListener {
     }
 
     /**
-     * The clicked item's value is opened as a market package and also logged as the event label.
+     * The clicked item's package is opened in the market and also logged as the event label.
      */
     @Override
-    public void setValue(String url) {
-        Analytics.logEvent("LWP_MorePage", "Wallpaper_Item_Click", url, 0L);
-        AppInfoUtil.openMarket(activity, url);
+    public void onItemClick(String pkgName) {
+        Analytics.logEvent("LWP_MorePage", "Wallpaper_Item_Click", pkgName, 0L);
+        AppInfoUtil.openMarket(activity, pkgName);
     }
 }

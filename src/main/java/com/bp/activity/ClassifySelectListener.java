@@ -12,8 +12,8 @@ class ClassifySelectListener implements ClassifyAdapter.OnItemClickListener {
     }
 
     @Override
-    public void setValue(String url) {
-        Analytics.logEvent("LWP_MorePage", "Wallpaper_Item_Click", url, 0L);
-        AppInfoUtil.openMarket(activity, url);
+    public void onItemClick(String pkgName) {
+        Analytics.logEvent("LWP_MorePage", "Wallpaper_Item_Click", pkgName, 0L);
+        AppInfoUtil.openMarket(activity, pkgName);
     }
 }

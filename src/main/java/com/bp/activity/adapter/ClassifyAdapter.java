@@ -27,7 +27,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter<ClassifyAdapter.Holder
     private int itemWidth;
 
     public interface OnItemClickListener {
-        void setValue(String url);
+        void onItemClick(String pkgName);
     }
 
     public ClassifyAdapter(Context context) {
@@ -61,7 +61,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter<ClassifyAdapter.Holder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.setValue(model.pkgName);
+                listener.onItemClick(model.pkgName);
             }
         });
     }
