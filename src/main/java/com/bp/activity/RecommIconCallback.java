@@ -8,14 +8,14 @@ import com.bp.download.FileDownloader;
  * Stores the downloaded recommendation icon on the activity.
  */
 class RecommIconCallback implements FileDownloader.Callback {
-    private final RecommendResponseHandler outer;
+    private final RecommendResponseHandler handler;
 
-    RecommIconCallback(RecommendResponseHandler outer) {
-        this.outer = outer;
+    RecommIconCallback(RecommendResponseHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public void onDownloaded(Bitmap bitmap) {
-        outer.activity.recommIconBitmap = bitmap;
+        handler.activity.recommIconBitmap = bitmap;
     }
 }

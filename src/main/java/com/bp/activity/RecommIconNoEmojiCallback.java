@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import com.bp.download.FileDownloader;
 
 class RecommIconNoEmojiCallback implements FileDownloader.Callback {
-    private final NoEmojiRecommendHandler recommTask;
+    private final NoEmojiRecommendHandler handler;
 
-    RecommIconNoEmojiCallback(NoEmojiRecommendHandler recommTask) {
-        this.recommTask = recommTask;
+    RecommIconNoEmojiCallback(NoEmojiRecommendHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public void onDownloaded(Bitmap bitmap) {
-        recommTask.activity.recommIconBitmap = bitmap;
+        handler.activity.recommIconBitmap = bitmap;
     }
 }

@@ -8,14 +8,14 @@ import com.bp.download.FileDownloader;
  * Stores the downloaded recommendation preview on the activity.
  */
 class RecommPreviewCallback implements FileDownloader.Callback {
-    private final RecommendResponseHandler outer;
+    private final RecommendResponseHandler handler;
 
-    RecommPreviewCallback(RecommendResponseHandler outer) {
-        this.outer = outer;
+    RecommPreviewCallback(RecommendResponseHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public void onDownloaded(Bitmap bitmap) {
-        outer.activity.recommPreviewBitmap = bitmap;
+        handler.activity.recommPreviewBitmap = bitmap;
     }
 }

@@ -8,14 +8,14 @@ import com.bp.download.FileDownloader;
  * Stores the downloaded recommendation preview on the no-emoji activity.
  */
 class RecommPreviewNoEmojiCallback implements FileDownloader.Callback {
-    private final NoEmojiRecommendHandler recommTask;
+    private final NoEmojiRecommendHandler handler;
 
-    RecommPreviewNoEmojiCallback(NoEmojiRecommendHandler recommTask) {
-        this.recommTask = recommTask;
+    RecommPreviewNoEmojiCallback(NoEmojiRecommendHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public void onDownloaded(Bitmap bitmap) {
-        recommTask.activity.recommPreviewBitmap = bitmap;
+        handler.activity.recommPreviewBitmap = bitmap;
     }
 }
