@@ -819,12 +819,12 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
 
         @Override
-        public void onUnlockChanged(boolean b) {
+        public void onUnlockChanged(boolean loaded) {
         }
 
         @Override
-        public void onUnlockClick(int i) {
-            Analytics.logEvent("LWP_MainPage", "Unlock_Click", getCurrentModel().pkgName, i);
+        public void onUnlockClick(int id) {
+            Analytics.logEvent("LWP_MainPage", "Unlock_Click", getCurrentModel().pkgName, id);
         }
 
         @Override

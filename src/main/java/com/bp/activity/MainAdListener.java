@@ -33,9 +33,9 @@ class MainAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        Logger.debug("ads --> onAdFailedToLoad：" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        Logger.debug("ads --> onAdFailedToLoad：" + errorCode);
     }
 
     @Override

@@ -37,9 +37,9 @@ class NoEmojiAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        Logger.debug("ads --> onAdFailedToLoad：" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        Logger.debug("ads --> onAdFailedToLoad：" + errorCode);
     }
 
     @Override
