@@ -471,7 +471,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         this.showBars();
         LauncherSettings settings = AppComponents.getLauncherSettings();
         if (settings.isFullscreen()) {
-            // It is only ever set here, never cleared.
+            // Full screen is only ever set here, never cleared.
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
